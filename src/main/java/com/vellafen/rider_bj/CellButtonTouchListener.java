@@ -1,0 +1,47 @@
+package com.vellafen.rider_bj;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class CellButtonTouchListener implements View.OnTouchListener {
+	private final int itemIndex;
+	private final int buttonIndex;
+
+	CellButtonTouchListener(ShowListViewRunnable paramShowListViewRunnable_4, int itemIndex, int buttonIndex) {
+		this.itemIndex = Integer.valueOf(itemIndex).intValue();
+		this.buttonIndex = Integer.valueOf(buttonIndex).intValue();
+	}
+
+	public boolean onTouch(View v, MotionEvent event) {
+		baseButton btn = (baseButton) v;
+		switch (event.getAction()) {
+		case 0:
+			btn.setBackgroundDrawable(btn.pressedDrawable);
+			break;
+		case 3:
+			btn.setBackgroundDrawable(btn.backgroundDrawable);
+			break;
+		case 1:
+			dialogCenter.listDialogTouchState = this.itemIndex;
+			switch (this.buttonIndex) {
+			case 0:
+				dialogCenter.cellItemTouchState = dialogCenter.LSTPUSH_TYPE.LSTPUSH_TYPE_BTN1.ordinal();
+				break;
+			case 1:
+				dialogCenter.cellItemTouchState = dialogCenter.LSTPUSH_TYPE.LSTPUSH_TYPE_BTN2.ordinal();
+				break;
+			case 2:
+				dialogCenter.cellItemTouchState = dialogCenter.LSTPUSH_TYPE.LSTPUSH_TYPE_BTN3.ordinal();
+				break;
+			case 3:
+				dialogCenter.cellItemTouchState = dialogCenter.LSTPUSH_TYPE.LSTPUSH_TYPE_BTN5.ordinal();
+			}
+
+			dialogCenter.dialogState = dialogCenter.DLGPUSH_TYPE.DLGPUSH_TYPE_CELLBTN.ordinal();
+			btn.setBackgroundDrawable(btn.backgroundDrawable);
+			break;
+		case 2:
+		}
+		return false;
+	}
+}

@@ -1,0 +1,21 @@
+package com.vellafen.rider_bj;
+
+class CreateImageViewTask extends baseRunnable {
+    private final int index;
+
+    CreateImageViewTask(String playerName, int dataInt) {
+        super(playerName);
+        this.index = dataInt;
+    }
+
+    /**
+     * Creates the frame-animation image only once per slot. The slot itself must be filled.
+     */
+    @Override
+    public void run() {
+        if (dialogCenter.dialogs[this.index].animImage == null) {
+            dialogCenter.dialogs[this.index].animImage = new baseImageView(dialogCenter.rootContext);
+            dialogCenter.dialogs[this.index].animImage.createFrameAnim(false);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.vellafen.rider_bj;
+
+class FadeInDialogViewTask extends baseRunnable {
+    private final float alpha;
+    private final float duration;
+    private final int index;
+
+    FadeInDialogViewTask(String playerName, int dataInt, float dataFloat1, float dataFloat2) {
+        super(playerName);
+        this.index = dataInt;
+        this.alpha = dataFloat1;
+        this.duration = dataFloat2;
+    }
+
+    /**
+     * Shows the view, then animates alpha from 0 up to the given target over the given duration.
+     */
+    @Override
+    public void run() {
+        if (dialogCenter.dialogs[this.index] != null) {
+            // 0 is View.VISIBLE. It is set first so the fade is not hidden.
+            dialogCenter.dialogs[this.index].setVisibility(0);
+            dialogCenter.dialogs[this.index].setAlphaAnim(0.0f, this.alpha, this.duration);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.vellafen.rider_bj;
+
+class HideDialogViewTask extends baseRunnable {
+    private final int index;
+
+    HideDialogViewTask(String playerName, int dataInt) {
+        super(playerName);
+        this.index = dataInt;
+    }
+
+    /**
+     * 4 is View.INVISIBLE, so the view keeps its layout space. An empty slot is skipped.
+     */
+    @Override
+    public void run() {
+        if (dialogCenter.dialogs[this.index] != null) {
+            dialogCenter.dialogs[this.index].setVisibility(4);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.vellafen.rider_bj;
+
+class LayoutDialogViewTask extends baseRunnable {
+    private final int index;
+    private final int x;
+    private final int y;
+
+    LayoutDialogViewTask(String playerName, int dataInt1, int dataInt2, int dataInt3) {
+        super(playerName);
+        this.index = dataInt1;
+        this.x = dataInt2;
+        this.y = dataInt3;
+    }
+
+    /**
+     * Places the view at a scaled position and keeps its current size.
+     */
+    @Override
+    public void run() {
+        if (dialogCenter.dialogs[this.index] != null) {
+            // E.g. x 200 with scaleX 0.75 gives 150.
+            int newX = (int) (((float) this.x) * dialogCenter.scaleX);
+            int newY = (int) (((float) this.y) * dialogCenter.scaleY);
+            dialogCenter.dialogs[this.index].posX = newX;
+            // The default position is overwritten too, so it follows every new layout.
+            dialogCenter.dialogs[this.index].defaultX = newX;
+            dialogCenter.dialogs[this.index].posY = newY;
+            dialogCenter.dialogs[this.index].defaultY = newY;
+            dialogCenter.dialogs[this.index].layout(newX, newY, newX + dialogCenter.dialogs[this.index].getWidth(), newY + dialogCenter.dialogs[this.index].getHeight());
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.vellafen.rider_bj;
+
+class SetAllTextVisibleTask extends baseRunnable {
+    private final float alpha;
+
+    SetAllTextVisibleTask(String playerName, float dataValue) {
+        super(playerName);
+        this.alpha = dataValue;
+    }
+
+    /**
+     * Shows or hides the text of every slot tagged TAG_TEXTVIEW among the first 20.
+     */
+    @Override
+    public void run() {
+        for (int i = 0; i < 20; i++) {
+            try {
+                if (dialogCenter.dialogs[i] != null && dialogCenter.dialogs[i].getTag().equals("TAG_TEXTVIEW")) {
+                    // Only an alpha of exactly 0.0 hides the text. Any other value, 0.5 included,
+                    // shows it.
+                    if (this.alpha != 1.0f && this.alpha == 0.0f) {
+                        dialogCenter.dialogs[i].setVisbleText(4);
+                    } else {
+                        dialogCenter.dialogs[i].setVisbleText(0);
+                    }
+                }
+            } catch (Exception e) {
+                mvLogUtil.e("D CENTER", "No Index ma_Dialog. All Clean Dialog:" + e);
+                return;
+            }
+        }
+    }
+}

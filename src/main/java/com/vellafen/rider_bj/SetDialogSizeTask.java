@@ -1,0 +1,27 @@
+package com.vellafen.rider_bj;
+
+/**
+ * Resizes dialog slot index using the design-to-screen scale.
+ */
+class SetDialogSizeTask extends baseRunnable {
+    private final int height;
+    private final int index;
+    private final int width;
+
+    SetDialogSizeTask(String playerName, int dataInt1, int dataInt2, int dataInt3) {
+        super(playerName);
+        this.width = dataInt1;
+        this.height = dataInt2;
+        this.index = dataInt3;
+    }
+
+    @Override
+    public void run() {
+        // Each axis is scaled on its own and truncated, e.g. width 100 with scaleX 1.333 gives
+        // 133.
+        int newWidth = (int) (((float) this.width) * dialogCenter.scaleX);
+        int newHeight = (int) (((float) this.height) * dialogCenter.scaleY);
+        // The slot is not null-checked, so it must already hold a dialog.
+        dialogCenter.dialogs[this.index].setWH(newWidth, newHeight);
+    }
+}

@@ -1,0 +1,24 @@
+package com.vellafen.rider_bj;
+
+import android.app.ProgressDialog;
+
+class ShowProgressTask extends baseRunnable {
+    final QRDialog dialog;
+
+    ShowProgressTask(QRDialog qRDialog, String playerName) {
+        super(playerName);
+        this.dialog = qRDialog;
+    }
+
+    /**
+     * Shows a cancelable spinner (style 0) and keeps a reference to it on the QR dialog.
+     */
+    @Override
+    public void run() {
+        this.dialog.progressDialog = new ProgressDialog(this.dialog.context);
+        this.dialog.progressDialog.setProgressStyle(0);
+        this.dialog.progressDialog.setMessage("処理を実行中です");
+        this.dialog.progressDialog.setCancelable(true);
+        this.dialog.progressDialog.show();
+    }
+}

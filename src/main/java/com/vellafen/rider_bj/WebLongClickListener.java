@@ -1,0 +1,13 @@
+package com.vellafen.rider_bj;
+
+import android.view.View;
+
+class WebLongClickListener implements View.OnLongClickListener {
+
+	WebLongClickListener(LoadWebRunnable paramLoadWebRunnable) {
+	}
+
+	public boolean onLongClick(View view) {
+		return true;
+	}
+}

@@ -1,0 +1,5 @@
+package com.vellafen.rider_bj;
+
+public class apiData_JavaForC extends baseAPIStruct {
+
+}

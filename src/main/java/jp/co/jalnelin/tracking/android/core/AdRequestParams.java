@@ -1,0 +1,335 @@
+package jp.co.jalnelin.tracking.android.core;
+
+import android.os.Build;
+
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Fields of one tracking request, written to and read from a single comma-separated line whose
+ * field positions are fixed.
+ */
+public final class AdRequestParams
+{
+  private static final String CHARSET_NAME = "UTF-8";
+  /**
+   * type and platform start at 0 and name starts empty. The other strings start null, and
+   * serialize writes null as an empty field.
+   */
+  private double amount;
+  private int quantity;
+  private String extra1;
+  private String extra2;
+  private int type = 0;
+  private String name = "";
+  private String clientName = null;
+  private String clientVersion = null;
+  private int platform = 0;
+  private String region = null;
+  private String locale = null;
+  private String countryCode = null;
+  private String currency = null;
+  private AdCategory category = null;
+  private String deviceId = null;
+  private String appId = null;
+  private String callbackUrl = null;
+  private int sequence = 0;
+  private String sessionId = null;
+
+  private String getClientVersion()
+  {
+    return this.clientVersion;
+  }
+
+  private void setCallbackUrl(String callbackUrl)
+  {
+    this.callbackUrl = callbackUrl;
+  }
+
+  private void setSessionId(String sessionId)
+  {
+    this.sessionId = sessionId;
+  }
+
+  private void setSequence(int sequence)
+  {
+    this.sequence = sequence;
+  }
+
+  private int getType()
+  {
+    return this.type;
+  }
+
+  private String getName()
+  {
+    return this.name;
+  }
+
+  private String getClientName()
+  {
+    return this.clientName;
+  }
+
+  private int getPlatform()
+  {
+    return this.platform;
+  }
+
+  private String getRegion()
+  {
+    return this.region;
+  }
+
+  private String getLocale()
+  {
+    return this.locale;
+  }
+
+  private String getCountryCode()
+  {
+    return this.countryCode;
+  }
+
+  private double getAmount()
+  {
+    return this.amount;
+  }
+
+  private int getQuantity()
+  {
+    return this.quantity;
+  }
+
+  private String getCurrency()
+  {
+    return this.currency;
+  }
+
+  private AdCategory getCategory()
+  {
+    return this.category;
+  }
+
+  private String getDeviceId()
+  {
+    return this.deviceId;
+  }
+
+  private String getAppId()
+  {
+    return this.appId;
+  }
+
+  private String getCallbackUrl()
+  {
+    return this.callbackUrl;
+  }
+
+  private int getSequence()
+  {
+    return this.sequence;
+  }
+
+  private String getSessionId()
+  {
+    return this.sessionId;
+  }
+
+  private String getExtra1()
+  {
+    return this.extra1;
+  }
+
+  private String getExtra2()
+  {
+    return this.extra2;
+  }
+
+  public final void setCategory(AdCategory category)
+  {
+    this.category = category;
+  }
+
+  public final void setLocale(String locale)
+  {
+    this.locale = locale;
+  }
+
+  public final void setCountryCode(String countryCode)
+  {
+    this.countryCode = countryCode;
+  }
+
+  public final void setType(int type)
+  {
+    this.type = type;
+  }
+
+  public final void setName(String name)
+  {
+    this.name = name;
+  }
+
+  public final void setClientName(String clientName)
+  {
+    this.clientName = clientName;
+  }
+
+  public final void setClientVersion(String clientVersion)
+  {
+    this.clientVersion = clientVersion;
+  }
+
+  public final void setRegion(String region)
+  {
+    this.region = region;
+  }
+
+  public final void setCurrency(String currency)
+  {
+    this.currency = currency;
+  }
+
+  public final void setDeviceId(String deviceId)
+  {
+    this.deviceId = deviceId;
+  }
+
+  public final void setAppId(String appId)
+  {
+    this.appId = appId;
+  }
+
+  public final void setExtra1(String extra1)
+  {
+    this.extra1 = extra1;
+  }
+
+  public final void setExtra2(String extra2)
+  {
+    this.extra2 = extra2;
+  }
+
+  /**
+   * Reads the line written by serialize, taking only indexes 0-3, 6, 11-19, 29 and 30. The other
+   * fields come from AdTracker or the device and are not read back. Values that may hold commas
+   * are URL-encoded on write and decoded here. appId, sessionId and currency are copied as they
+   * are.
+   */
+  public final void parse(String text)
+  {
+    try
+    {
+      // split drops trailing empty fields. When extra1 and extra2 are both empty the array ends
+      // early, the read at index 29 throws, and the catch keeps the fields already set.
+      String[] parts = text.split(",");
+      this.type = Integer.valueOf(parts[0]).intValue();
+      this.category = AdCategory.fromString(parts[1]);
+      this.name = URLDecoder.decode(parts[2], "UTF-8");
+      this.appId = parts[3];
+      // An empty field restores null, so a later serialize again falls back to
+      // AdTracker.defaultSessionId.
+      this.sessionId = StringUtil.isEmpty(parts[6]) ? null : parts[6];
+      this.clientName = URLDecoder.decode(parts[11], "UTF-8");
+      this.clientVersion = URLDecoder.decode(parts[12], "UTF-8");
+      this.platform = Integer.valueOf(parts[13]).intValue();
+      this.region = URLDecoder.decode(parts[14], "UTF-8");
+      this.locale = URLDecoder.decode(parts[15], "UTF-8");
+      this.countryCode = URLDecoder.decode(parts[16], "UTF-8");
+      this.amount = Double.valueOf(parts[17]).doubleValue();
+      this.quantity = Integer.valueOf(parts[18]).intValue();
+      this.currency = parts[19];
+      this.extra1 = URLDecoder.decode(parts[29], "UTF-8");
+      this.extra2 = URLDecoder.decode(parts[30], "UTF-8");
+    }
+    catch (Exception e)
+    {
+      // On any error the fields read so far stay set and the rest keep their old values.
+      e.printStackTrace();
+    }
+  }
+
+  public final void setPlatform(int platform)
+  {
+    this.platform = platform;
+  }
+
+  public final void setQuantity(int quantity)
+  {
+    this.quantity = quantity;
+  }
+
+  /**
+   * Builds 31 comma-separated fields in the order parse expects. For example, type 1 with name "a
+   * b" starts "1,<category>,a+b,". If category is null, calling serialize on it throws, and the
+   * text stops after the type field.
+   */
+  public final String serialize()
+  {
+    // Device UTC offset at call time, such as "+0900".
+    String timeZone = new SimpleDateFormat("Z").format(new Date());
+    StringBuffer buffer = new StringBuffer();
+    try
+    {
+      buffer.append(StringUtil.toText(Integer.valueOf(this.type))).append(",");
+      buffer.append(StringUtil.orDefault(this.category.serialize(), "")).append(",");
+      buffer.append(URLEncoder.encode(StringUtil.orDefault(this.name, ""), "UTF-8")).append(",");
+      buffer.append(StringUtil.orDefault(this.appId, "")).append(",");
+      buffer.append(StringUtil.orDefault(AdTracker.appKey, "")).append(",");
+      buffer.append(StringUtil.orDefault(AdTracker.appVersion, "")).append(",");
+      // The only field whose fallback is not empty.
+      buffer.append(StringUtil.orDefault(this.sessionId, AdTracker.defaultSessionId)).append(",");
+      buffer.append(StringUtil.orDefault(this.deviceId, "")).append(",");
+      buffer.append(StringUtil.orDefault(AdTracker.deviceKey, "")).append(",");
+      buffer.append(StringUtil.orDefault(AdTracker.deviceRegion, "")).append(",");
+      buffer.append(StringUtil.orDefault(AdTracker.deviceLocale, "")).append(",");
+      buffer.append(URLEncoder.encode(StringUtil.orDefault(this.clientName, ""), "UTF-8")).append(",");
+      buffer.append(URLEncoder.encode(StringUtil.orDefault(this.clientVersion, ""), "UTF-8")).append(",");
+      buffer.append(StringUtil.toText(Integer.valueOf(this.platform))).append(",");
+      buffer.append(URLEncoder.encode(StringUtil.orDefault(this.region, ""), "UTF-8")).append(",");
+      buffer.append(URLEncoder.encode(StringUtil.orDefault(this.locale, ""), "UTF-8")).append(",");
+      buffer.append(URLEncoder.encode(StringUtil.orDefault(this.countryCode, ""), "UTF-8")).append(",");
+      // Double.toString always writes a fraction, e.g. 100.0, and uses exponent form from 1.0E7
+      // upward. Double.valueOf in parse reads both forms.
+      StringBuffer restBuffer = buffer.append(Double.valueOf(this.amount).toString()).append(",");
+      restBuffer.append(StringUtil.toText(Integer.valueOf(this.quantity))).append(",");
+      restBuffer.append(StringUtil.orDefault(this.currency, "")).append(",");
+      restBuffer.append(URLEncoder.encode(StringUtil.orDefault(AdTracker.referrer, ""), "UTF-8")).append(",");
+      restBuffer.append(StringUtil.orDefault(AdTracker.deviceCountry, "")).append(",");
+      restBuffer.append(StringUtil.toText(Integer.valueOf(this.sequence))).append(",");
+      restBuffer.append(URLEncoder.encode(StringUtil.orDefault(Build.MODEL, ""), "UTF-8")).append(",");
+      restBuffer.append(URLEncoder.encode(StringUtil.orDefault(Build.VERSION.RELEASE, ""), "UTF-8")).append(",");
+      restBuffer.append(StringUtil.orDefault(timeZone, "")).append(",");
+      // With the comma closing index 25 above, these leave indexes 26 and 27 empty.
+      restBuffer.append(",").append(",");
+      // Index 28 is always the constant 2, and parse skips it.
+      restBuffer.append(2).append(",");
+      restBuffer.append(URLEncoder.encode(StringUtil.orDefault(this.extra1, ""), "UTF-8")).append(",");
+      // The last field has no trailing comma.
+      restBuffer.append(URLEncoder.encode(StringUtil.orDefault(this.extra2, ""), "UTF-8"));
+    }
+    catch (Exception e)
+    {
+      // On failure the returned text ends after the last field that was fully appended.
+      e.printStackTrace();
+    }
+    return buffer.toString();
+  }
+
+  public final void setAmount(double amount)
+  {
+    this.amount = amount;
+  }
+
+  /**
+   * Sequence is written at index 22, but parse never reads it back, so a parsed object keeps its
+   * own count.
+   */
+  public final void incrementSequence()
+  {
+    this.sequence = (1 + this.sequence);
+  }
+}

@@ -1,0 +1,47 @@
+package com.vellafen.rider_bj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.ByteBuffer;
+import java.util.Arrays;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class EngineBridgeTest {
+
+	@Test
+	public void enginesNativesAreAnsweredAndLogged() throws Exception {
+		EngineLog.clear();
+		Raider21Natives.JniSetsetSessionID("abc123");
+		assertEquals(0, Raider21Natives.JniSetAPIResult(3, 200, "ok", 7));
+		ByteBuffer buffer = (ByteBuffer) Raider21Natives.allocateDirectBuffer(64);
+		assertTrue(buffer.isDirect());
+		assertEquals(64, buffer.capacity());
+		Raider21Natives.releaseDirectBuffer(buffer);
+		assertEquals(Arrays.asList("JniSetsetSessionID abc123", "JniSetAPIResult 3 200 ok 7",
+				"allocateDirectBuffer 64", "releaseDirectBuffer"), EngineLog.lines());
+	}
+
+	@Test
+	public void jsonCursorWalksObjectsAndArrays() throws Exception {
+		apiData_JavaForC.setJSONObject(new JSONObject(
+				"{\"result\":{\"user\":{\"name\":\"kai\",\"level\":12},\"cards\":[{\"id\":5},{\"id\":9}]}}"));
+		assertEquals(1, apiData_JavaForC.setSubJson("result"));
+		assertEquals(1, apiData_JavaForC.setSubJson("user"));
+		assertEquals("kai", apiData_JavaForC.getJSONString("name"));
+		assertEquals(12, apiData_JavaForC.getJSONInt("level"));
+		assertEquals(1, apiData_JavaForC.backSubJson());
+		assertEquals(1, apiData_JavaForC.testJSONParam("cards"));
+		assertEquals(0, apiData_JavaForC.testJSONParam("missing"));
+		assertEquals(2, apiData_JavaForC.setJSONArray("cards"));
+		assertEquals(1, apiData_JavaForC.setJSONArrayIndex(1));
+		assertEquals(9, apiData_JavaForC.getJSONInt("id"));
+		assertEquals(0, apiData_JavaForC.getJSONInt("absent"));
+		assertEquals(null, apiData_JavaForC.getJSONString("absent"));
+	}
+}

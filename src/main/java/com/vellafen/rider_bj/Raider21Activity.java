@@ -73,7 +73,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Raider21Activity extends Activity implements Raider21Natives.EventListener {
+public class Raider21Activity extends Activity implements Raider21Natives$EventListener {
 	public static final int STATE_ONE = 1;
 	public static final int STATE_TWO = 2;
 	public static final int STATE_ZERO = 0;
@@ -106,6 +106,8 @@ public class Raider21Activity extends Activity implements Raider21Natives.EventL
 
 	private static Context activityInstance = null;
 	public static boolean exitRequested = false;
+	// the game does not step while the screen is locked
+	public static boolean screenLocked = false;
 	/*
 	 * for InApp Billing
 	 */

@@ -332,7 +332,7 @@ public class SoundManager
 		    	{	    
 	    			soundPoolId = 0;
 	    			//ダウンロードしたリソースをファイルからロード                
-	    			String dlPath = "/data/data/" + context.getPackageName() + "/files/" + record.resourceStr;
+	    			String dlPath = context.getFileStreamPath(record.resourceStr).getPath();
 	                //ファイルダウンロードしたデータ格納ディレクトリにファイルが存在するかチェック
 	                if (IsFileExist(dlPath))
 	                {		                	

@@ -168,7 +168,7 @@ public class SoundObject
 				mediaPlayer = new MediaPlayer();
 				try
 				{
-					FileInputStream fileInputStream = new FileInputStream("/data/data/" + context.getPackageName() + "/files/" + resourceStr);
+					FileInputStream fileInputStream = new FileInputStream(context.getFileStreamPath(resourceStr));
 					if ( fileInputStream != null ) {
 						mediaPlayer.setDataSource(fileInputStream.getFD());
 					 	mediaPlayer.prepare();

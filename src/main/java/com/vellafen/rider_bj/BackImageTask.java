@@ -29,7 +29,7 @@ class BackImageTask extends baseRunnable
   {
     // offsetX is truncated to int here, so 12.7 becomes 12. The other values are passed unscaled.
     dialogCenter.dialogs[this.dialogIndex].setBackImage(this.imageName, dialogCenter.rootContext, this.x, this.y, this.width, this.height, this.marginLeft, this.marginTop, (int)dialogCenter.offsetX);
-    // With this tag, ShowDialogTask takes the showState 1 branch for this dialog, not the
+    // With this tag, ShowDialogTask takes the showFlag 1 branch for this dialog, not the
     // text-view one.
     dialogCenter.dialogs[this.dialogIndex].setTag("TAG_NOMALVIEW");
   }

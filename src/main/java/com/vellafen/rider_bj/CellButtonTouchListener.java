@@ -25,19 +25,19 @@ class CellButtonTouchListener implements View.OnTouchListener {
 			dialogCenter.listDialogTouchState = this.itemIndex;
 			switch (this.buttonIndex) {
 			case 0:
-				dialogCenter.cellItemTouchState = dialogCenter.LSTPUSH_TYPE.LSTPUSH_TYPE_BTN1.ordinal();
+				dialogCenter.cellItemTouchState = dialogCenter$LSTPUSH_TYPE.LSTPUSH_TYPE_BTN1.ordinal();
 				break;
 			case 1:
-				dialogCenter.cellItemTouchState = dialogCenter.LSTPUSH_TYPE.LSTPUSH_TYPE_BTN2.ordinal();
+				dialogCenter.cellItemTouchState = dialogCenter$LSTPUSH_TYPE.LSTPUSH_TYPE_BTN2.ordinal();
 				break;
 			case 2:
-				dialogCenter.cellItemTouchState = dialogCenter.LSTPUSH_TYPE.LSTPUSH_TYPE_BTN3.ordinal();
+				dialogCenter.cellItemTouchState = dialogCenter$LSTPUSH_TYPE.LSTPUSH_TYPE_BTN3.ordinal();
 				break;
 			case 3:
-				dialogCenter.cellItemTouchState = dialogCenter.LSTPUSH_TYPE.LSTPUSH_TYPE_BTN5.ordinal();
+				dialogCenter.cellItemTouchState = dialogCenter$LSTPUSH_TYPE.LSTPUSH_TYPE_BTN5.ordinal();
 			}
 
-			dialogCenter.dialogState = dialogCenter.DLGPUSH_TYPE.DLGPUSH_TYPE_CELLBTN.ordinal();
+			dialogCenter.dialogState = dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_CELLBTN.ordinal();
 			btn.setBackgroundDrawable(btn.backgroundDrawable);
 			break;
 		case 2:

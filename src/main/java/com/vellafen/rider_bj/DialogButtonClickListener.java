@@ -22,12 +22,12 @@ class DialogButtonClickListener
     if (dialogCenter.dialogs[this.dialogIndex] == null)
     {
       mvLogUtil.e("D CENTER", "null ma_FrameLayout[index] return");
-      dialogCenter.dialogState = dialogCenter.DLGPUSH_TYPE.DLGPUSH_TYPE_NON.ordinal();
+      dialogCenter.dialogState = dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_NON.ordinal();
     }
     else
     {
       // The pressed button's pushType becomes the shared dialogState.
-      dialogCenter.dialogState = dialogCenter.dialogs[this.dialogIndex].buttons[this.buttonIndex].pushType;
+      dialogCenter.dialogState = dialogCenter.dialogs[this.dialogIndex].m_buttonSlots[this.buttonIndex].pushType;
     }
     mvLogUtil.i("D CENTER", "onClock[" + this.dialogIndex + "]");
   }

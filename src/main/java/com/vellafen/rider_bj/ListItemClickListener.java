@@ -10,11 +10,11 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-		baseListView.AdapterItem item = (baseListView.AdapterItem) ((ListView) parent)
+		baseListView$AdapterItem item = (baseListView$AdapterItem) ((ListView) parent)
 				.getItemAtPosition(position);
 		dialogCenter.listDialogTouchState = position;
-		dialogCenter.cellItemTouchState = dialogCenter.LSTPUSH_TYPE.LSTPUSH_TYPE_IMAGE.ordinal();
-		dialogCenter.dialogState = dialogCenter.DLGPUSH_TYPE.DLGPUSH_TYPE_LIST.ordinal();
+		dialogCenter.cellItemTouchState = dialogCenter$LSTPUSH_TYPE.LSTPUSH_TYPE_IMAGE.ordinal();
+		dialogCenter.dialogState = dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_LIST.ordinal();
 		mvLogUtil.i("D CENTER", "list touche :" + position + " Tnun:"
 				+ dialogCenter.listDialogTouchState + " STATTE:"
 				+ dialogCenter.dialogState);

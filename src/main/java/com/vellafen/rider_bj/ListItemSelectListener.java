@@ -11,13 +11,13 @@ class ListItemSelectListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
-		baseListView.AdapterItem item = (baseListView.AdapterItem) ((ListView) parent)
+		baseListView$AdapterItem item = (baseListView$AdapterItem) ((ListView) parent)
 				.getItemAtPosition(position);
 		Toast
 				.makeText(dialogCenter.rootContext,
 						String.valueOf(item.texts[0].text) + " selected", 1).show();
 		dialogCenter.listDialogTouchState = position;
-		dialogCenter.dialogState = dialogCenter.DLGPUSH_TYPE.DLGPUSH_TYPE_LIST.ordinal();
+		dialogCenter.dialogState = dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_LIST.ordinal();
 	}
 
 	public void onNothingSelected(AdapterView<?> parent) {

@@ -11,6 +11,6 @@ class ListPositionRunnable extends baseRunnable {
 	}
 
 	public void run() {
-		dialogCenter.dialogs[this.viewIndex].getListView().setListPosition(this.itemIndex);
+		dialogCenter.dialogs[this.viewIndex].getListView().addCellItem(this.itemIndex);
 	}
 }

@@ -13,7 +13,7 @@ class ListRefreshTask extends baseRunnable
   @Override
   public void run()
   {
-    // Run this after the data and cell tasks so that the refresh shows their changes.
-    dialogCenter.dialogs[this.dialogIndex].getListView().refresh();
+    // Starts a new cell item; the cell tasks that follow fill it and endCellITem adds it.
+    dialogCenter.dialogs[this.dialogIndex].getListView().createTmpItem();
   }
 }

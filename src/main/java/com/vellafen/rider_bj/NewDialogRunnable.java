@@ -43,7 +43,7 @@ class NewDialogRunnable extends baseRunnable
 			dialogCenter.rootDialog.frameLayout.setTag("RootLayout");
 		}
 			
-		if( dialogType == dialogCenter.CLEAR_DIALOG_TYPE.CLEAR_DIALOG_TEXT.ordinal() )
+		if( dialogType == dialogCenter$CLEAR_DIALOG_TYPE.CLEAR_DIALOG_TEXT.ordinal() )
 		{
 			dialogCenter.dialogs[dialogIndex] = new baseFrameLayout(dialogCenter.rootContext,dialogCenter.scaleX, dialogCenter.scaleY, (int) dialogCenter.dialogAlpha, dialogCenter.rootDialog);
 				
@@ -55,7 +55,7 @@ class NewDialogRunnable extends baseRunnable
 			dialogCenter.dialogs[dialogIndex].timeStamp = dialogCenter.dialogCounter;
 			dialogCenter.dialogs[dialogIndex].setTag("TAG_NEED_TEXTVIEW");
 		}
-		else if( dialogType == dialogCenter.CLEAR_DIALOG_TYPE.CLEAR_DIALOG_NOMAL.ordinal() )
+		else if( dialogType == dialogCenter$CLEAR_DIALOG_TYPE.CLEAR_DIALOG_NOMAL.ordinal() )
 		{
 			dialogCenter.dialogs[dialogIndex] = new baseFrameLayout(dialogCenter.rootContext,dialogCenter.scaleX, dialogCenter.scaleY, (int) dialogCenter.dialogAlpha, dialogCenter.rootDialog);
 				

@@ -13,7 +13,7 @@ class NewWebDialogRunnable extends baseRunnable {
 	public void run() {
 		mvLogUtil
 				.d("D CENTER", " newWebDialog------------ idx:" + this.viewIndex);
-		dialogCenter.dialogs[this.viewIndex].initWebView(dialogCenter.rootContext);
+		dialogCenter.dialogs[this.viewIndex].createWebView(dialogCenter.rootContext);
 		dialogCenter.dialogs[this.viewIndex].setTag("TAG_WEBVIEW");
 		dialogCenter.dialogs[this.viewIndex].setBackgroundColor(Color.argb(0, 60, 255,
 				60));

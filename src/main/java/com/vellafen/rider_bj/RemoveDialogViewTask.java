@@ -23,20 +23,20 @@ class RemoveDialogViewTask extends baseRunnable {
             // Only a view tagged TAG_NOMALVIEW gives touch input back. A null tag throws here.
             if (this.view.getTag().equals("TAG_NOMALVIEW")) {
                 mvLogUtil.i("D CENTER", "ReStart AGS Touche");
-                dialogCenter.setToucheState(dialogCenter.TOUCHE_STATE_TYPE.TOUCHE_OK.ordinal());
+                dialogCenter.setToucheState(dialogCenter$TOUCHE_STATE_TYPE.TOUCHE_OK.ordinal());
             }
             dialogCenter.closeKeyBoard();
-            int rc = dialogCenter.rootDialog.removeDialog(this.view);
+            int rc = dialogCenter.rootDialog.removeLayout(this.view);
             this.view.dismiss();
-            // The view may still hang on a parent after removeDialog, so it is detached
+            // The view may still hang on a parent after removeLayout, so it is detached
             // explicitly.
             ViewGroup parent = (ViewGroup) this.view.getParent();
             if (parent != null) {
                 mvLogUtil.d("D CENTER", "late view parent");
                 parent.removeView(this.view);
             }
-            dialogCenter.rootDialog.updateDialogs();
-            // The slot is cleared only after the root has updated, so updateDialogs still sees the
+            dialogCenter.rootDialog.updateFocus();
+            // The slot is cleared only after the root has updated, so updateFocus still sees the
             // old entry.
             dialogCenter.dialogs[this.index] = null;
             // rc only decides whether to log.

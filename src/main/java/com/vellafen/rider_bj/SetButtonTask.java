@@ -81,7 +81,7 @@ class SetButtonTask extends baseRunnable {
      */
     @Override
     public void run() {
-        if (this.buttonType == dialogCenter.DLGBTN_TYPE.DLGBTN_TYPE_ONOFF.ordinal()) {
+        if (this.buttonType == dialogCenter$DLGBTN_TYPE.DLGBTN_TYPE_ONOFF.ordinal()) {
             // Odd ids are ignored, and each even id maps to half its value, e.g. 6 goes to slot 3
             // and 7 is skipped.
             if (this.dataInt02 % 2 == 0) {

@@ -33,9 +33,9 @@ class SetNumFontTask extends baseRunnable
     // Position and size are scaled by scaleX and scaleY separately, then truncated to int. For
     // example, width 33 at scaleX 1.5 gives 49.
     baseImageView view = dialogCenter.makeNumFontImageView((int)(this.x * dialogCenter.scaleX), (int)(this.y * dialogCenter.scaleY), (int)(this.width * dialogCenter.scaleX), (int)(this.height * dialogCenter.scaleY), this.digits, this.count, this.fontName, this.spacing, dialogCenter.rootContext);
-    // The view is both added to the layout and recorded in imageViews. dialogIndex must refer to
+    // The view is both added to the layout and recorded in m_ImageViews. dialogIndex must refer to
     // an existing dialog.
     dialogCenter.dialogs[this.dialogIndex].addView(view);
-    dialogCenter.dialogs[this.dialogIndex].imageViews.add(view);
+    dialogCenter.dialogs[this.dialogIndex].m_ImageViews.add(view);
   }
 }

@@ -15,17 +15,17 @@ class ShowDialogTask extends baseRunnable
   {
     mvLogUtil.d("D CENTER", "showDialog[" + this.dialogIndex + "]:" + dialogCenter.dialogs[this.dialogIndex].getTag());
     dialogCenter.setButtonListener(this.dialogIndex);
-    dialogCenter.setToucheState(dialogCenter.TOUCHE_STATE_TYPE.TOUCHE_OK.ordinal());
-    // Text-view dialogs get showState 4 and all others get 1. Both branches add exactly one to
+    dialogCenter.setToucheState(dialogCenter$TOUCHE_STATE_TYPE.TOUCHE_OK.ordinal());
+    // Text-view dialogs get showFlag 4 and all others get 1. Both branches add exactly one to
     // pendingShowCount.
     if (dialogCenter.dialogs[this.dialogIndex].getTag() != "TAG_TEXTVIEW")
     {
-      dialogCenter.dialogs[this.dialogIndex].showState = 1;
+      dialogCenter.dialogs[this.dialogIndex].showFlag = 1;
       dialogCenter.pendingShowCount += 1;
     }
     else
     {
-      dialogCenter.dialogs[this.dialogIndex].showState = 4;
+      dialogCenter.dialogs[this.dialogIndex].showFlag = 4;
       dialogCenter.pendingShowCount += 1;
     }
   }

@@ -16,12 +16,12 @@ class ShowListViewRunnable extends baseRunnable {
 		dialogCenter.dialogs[this.viewIndex].getListView()
 				.setOnItemSelectedListener(new ListItemSelectListener(this));
 
-		dialogCenter.dialogs[this.viewIndex].viewState = 2;
+		dialogCenter.dialogs[this.viewIndex].showFlag = 2;
 		dialogCenter.pendingShowCount += 1;
-		dialogCenter.setToucheState(dialogCenter.TOUCHE_STATE_TYPE.TOUCHE_OK.ordinal());
+		dialogCenter.setToucheState(dialogCenter$TOUCHE_STATE_TYPE.TOUCHE_OK.ordinal());
 
 		for (int tw = 0; tw < dialogCenter.dialogs[this.viewIndex].getListView().items.size(); tw++) {
-			baseListView.AdapterItem item = dialogCenter.dialogs[this.viewIndex]
+			baseListView$AdapterItem item = dialogCenter.dialogs[this.viewIndex]
 					.getListView().items.get(tw);
 			if (item != null) {
 				for (int i = 0; i < 4; i++) {

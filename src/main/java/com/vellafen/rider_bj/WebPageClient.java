@@ -27,10 +27,11 @@ class WebPageClient extends WebViewClient {
 		if ((!url.startsWith("http:")) && (!url.startsWith("https:"))) {
 			if (url.startsWith("rider-bj:")) {
 				view.stopLoading();
-				String scheme = url.replaceFirst("rider-bj:", url);
-				scheme = scheme.replaceFirst("//", scheme);
+				String scheme = url.replaceFirst("rider-bj:", "");
+				scheme = scheme.replaceFirst("//", "");
 
 				Raider21Natives.JniSetURLScheme(scheme);
+				return true;
 			} else {
 				if (this.loadWebRunnable.currentUrl.equals("")) {
 					return false;

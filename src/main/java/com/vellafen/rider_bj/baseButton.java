@@ -17,6 +17,8 @@ public class baseButton extends ImageButton
     public BitmapDrawable disabledDrawable;
     public int pressedState;
     public int state;
+    /** DLGPUSH_TYPE ordinal reported through dialogState when the button is clicked */
+    public int pushType;
     private int toucheEventProc;
 
     static String LOG_TAG = "BUTTON";

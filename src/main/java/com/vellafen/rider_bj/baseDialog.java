@@ -66,7 +66,7 @@ public class baseDialog extends Dialog
 
 
         //レイアウトのタッチＯＫ
-        this.toucheState = dialogCenter.TOUCHE_STATE_TYPE.TOUCHE_OK.ordinal();
+        this.toucheState = dialogCenter$TOUCHE_STATE_TYPE.TOUCHE_OK.ordinal();
     }
 
     private void createFrameLayout(Context _aContext) {
@@ -208,7 +208,7 @@ public class baseDialog extends Dialog
         int inputState = this.getToucheState();
         // Touches reach the GL view only while the state equals TOUCHE_OK. The dialog itself
         // always reports the event as unhandled.
-        if(inputState == dialogCenter.TOUCHE_STATE_TYPE.TOUCHE_OK.ordinal())
+        if(inputState == dialogCenter$TOUCHE_STATE_TYPE.TOUCHE_OK.ordinal())
         {
             mvLogUtil.i(LOG_TAG,"GLView onTouchEvent");
             dialogCenter.glView.onTouchEvent(e);

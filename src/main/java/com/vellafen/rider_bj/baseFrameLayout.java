@@ -156,13 +156,13 @@ public class baseFrameLayout extends FrameLayout {
 	}
 
 	/**
-	 * Always returns 0. ownerLayout gives the list a back-reference to this layout.
+	 * Always returns 0. frameLayout gives the list a back-reference to this layout.
 	 */
 	public int createListView(Context context) {
 		listView = new baseListView(context);
 		listView.setAddY(listAddY);
 		addView(listView);
-		listView.ownerLayout = this;
+		listView.frameLayout = this;
 		listView.setScrollbarFadingEnabled(true);
 		listView.setVerticalScrollBarEnabled(false);
 		if (listView == null) {
@@ -235,6 +235,7 @@ public class baseFrameLayout extends FrameLayout {
 
 	/**
 	 * Always returns false, so the touch is never consumed and passes to whatever lies beneath.
+	 * A layer without buttons reports it through callbackListener (set by setButtonListener).
 	 */
 	@Override
 	public boolean onTouchEvent(MotionEvent e) {
@@ -243,7 +244,8 @@ public class baseFrameLayout extends FrameLayout {
 		String tag = (String)getTag();
 		mvLogUtil.i(LOG_TAG,"TOUCHE VIEW TAG[ "+getTag()+" ]");
 	
-		if (touchEventProc != 0) {
+		if (touchEventProc != 0 && callbackListener != null) {
+			callbackListener.onClick(this);
 		}
 		if(getTag() == "TAG_NOUSEEVIEW") {
 			// NO OPERATION
@@ -322,9 +324,9 @@ public class baseFrameLayout extends FrameLayout {
 		if (animImage != null) {
 			
 			Drawable draw = animImage.getDrawable();
-			if (draw != null) {
-				// Assumes the drawable is a BitmapDrawable; any other drawable type throws
-				// ClassCastException here.
+			// After startFrameAnim the drawable is an AnimationDrawable, whose frames are left
+			// to the collector; only a plain bitmap is recycled here.
+			if (draw instanceof BitmapDrawable) {
 				Bitmap bitmap = ((BitmapDrawable) draw).getBitmap();
 				bitmap.recycle();
 				mvLogUtil.d(LOG_TAG, "clean Anim Bitmap");
@@ -524,45 +526,45 @@ public class baseFrameLayout extends FrameLayout {
 		mvLogUtil.d(LOG_TAG, "setButton:btn_no=" + btnNo + " btn_type=" + btnType + " batch_num=" + batchNum);
 		// Incremented on every call, including toggles and replaced slots.
 		buttonCount++;
-		if (btnType == dialogCenter.DLGBTN_TYPE.DLGBTN_TYPE_ONOFF.ordinal()) {
+		if (btnType == dialogCenter$DLGBTN_TYPE.DLGBTN_TYPE_ONOFF.ordinal()) {
 			m_toggleSlots[btnNo] = dialogCenter.makeToggleButton(x, y, w, h, enabled,
 					str1, str2, str3, str4, str5, str6, str7, str8, str9,
 					num1, num2, num3, num4, num5, num6, num7, num8, num9, num10, num11, num12, context);
 			addView(m_toggleSlots[btnNo]);
-			m_toggleSlots[btnNo].buttonNo = btnNo;
+			m_toggleSlots[btnNo].checkIndex = btnNo;
 			// paired slot: even slots pair with the next one, odd with the previous
-			m_toggleSlots[btnNo].pairNo = btnNo % 2 == 0 ? btnNo + 1 : btnNo - 1;
+			m_toggleSlots[btnNo].uncheckIndex = btnNo % 2 == 0 ? btnNo + 1 : btnNo - 1;
 		} else {
 			m_buttonSlots[btnNo] = dialogCenter.makeButton(x, y, w, h, enabled,
 					str1, str2, str3, str4, str5, str6, str7, str8, str9,
 					num1, num2, num3, num4, num5, num6, num7, num8, num9, num10, num11, num12,
-					dialogCenter.BUTTON_MAKE_MODE.USE_onCLICK.ordinal(), batchNum, num13, num14, context);
+					dialogCenter$BUTTON_MAKE_MODE.USE_onCLICK.ordinal(), batchNum, num13, num14, context);
 			addView(m_buttonSlots[btnNo]);
 			mvLogUtil.d(LOG_TAG, "add Button[" + btnNo);
 			if (m_buttonSlots[btnNo] != null) {
 				// pushTypes has 10 rows; a btnType past them throws, since assert only runs when
 				// assertions are enabled.
-				assert btnType >= 0 && btnType < dialogCenter.DLGBTN_TYPE.DLGBTN_TYPE_MAX.ordinal();
+				assert btnType >= 0 && btnType < dialogCenter$DLGBTN_TYPE.DLGBTN_TYPE_MAX.ordinal();
 				// push type per button type, indexed by even/odd slot
 				int[][] pushTypes = {new int[2],
-						{dialogCenter.DLGPUSH_TYPE.DLGPUSH_TYPE_BTNOK.ordinal(),
-						dialogCenter.DLGPUSH_TYPE.DLGPUSH_TYPE_BTNOK.ordinal()},
-						{dialogCenter.DLGPUSH_TYPE.DLGPUSH_TYPE_BTNOK.ordinal(),
-						dialogCenter.DLGPUSH_TYPE.DLGPUSH_TYPE_BTNCANCEL.ordinal()},
-						{dialogCenter.DLGPUSH_TYPE.DLGPUSH_TYPE_OPTIONBTN.ordinal(),
-						dialogCenter.DLGPUSH_TYPE.DLGPUSH_TYPE_OPTIONBTN.ordinal()},
-						{dialogCenter.DLGPUSH_TYPE.DLGPUSH_TYPE_BTNX.ordinal(),
-						dialogCenter.DLGPUSH_TYPE.DLGPUSH_TYPE_BTNX.ordinal()},
-						{dialogCenter.DLGPUSH_TYPE.DLGPUSH_TYPE_BTNOK.ordinal(),
-						dialogCenter.DLGPUSH_TYPE.DLGPUSH_TYPE_BTNOK.ordinal()},
-						{dialogCenter.DLGPUSH_TYPE.DLGPUSH_TYPE_BTNOK.ordinal(),
-						dialogCenter.DLGPUSH_TYPE.DLGPUSH_TYPE_BTNOK.ordinal()},
-						{dialogCenter.DLGPUSH_TYPE.DLGPUSH_TYPE_BTNOK2.ordinal(),
-						dialogCenter.DLGPUSH_TYPE.DLGPUSH_TYPE_BTNOK2.ordinal()},
-						{dialogCenter.DLGPUSH_TYPE.DLGPUSH_TYPE_BTNOK2.ordinal(),
-						dialogCenter.DLGPUSH_TYPE.DLGPUSH_TYPE_BTNCANCEL2.ordinal()},
-						{dialogCenter.DLGPUSH_TYPE.DLGPUSH_TYPE_ZOOM.ordinal(),
-						dialogCenter.DLGPUSH_TYPE.DLGPUSH_TYPE_ZOOM.ordinal()}};
+						{dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_BTNOK.ordinal(),
+						dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_BTNOK.ordinal()},
+						{dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_BTNOK.ordinal(),
+						dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_BTNCANCEL.ordinal()},
+						{dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_OPTIONBTN.ordinal(),
+						dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_OPTIONBTN.ordinal()},
+						{dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_BTNX.ordinal(),
+						dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_BTNX.ordinal()},
+						{dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_BTNOK.ordinal(),
+						dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_BTNOK.ordinal()},
+						{dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_BTNOK.ordinal(),
+						dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_BTNOK.ordinal()},
+						{dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_BTNOK2.ordinal(),
+						dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_BTNOK2.ordinal()},
+						{dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_BTNOK2.ordinal(),
+						dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_BTNCANCEL2.ordinal()},
+						{dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_ZOOM.ordinal(),
+						dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_ZOOM.ordinal()}};
 				// Row is btnType and column is slot parity. For btnType 2, slot 3 gets BTNCANCEL
 				// and slot 2 gets BTNOK. Row 0 is all 0.
 				m_buttonSlots[btnNo].pushType = pushTypes[btnType][btnNo % 2];

@@ -20,6 +20,10 @@ public class baseToggleButton extends ToggleButton {
 	public int xPos;
 	public int yPos;
 
+	/** Slot checked and paired slot unchecked when this button is clicked */
+	public int checkIndex;
+	public int uncheckIndex;
+
 
 	/**
 	 * コンストラクタ

@@ -42,7 +42,7 @@ public class baseWebView extends WebView {
 	}
 
 	public void setBasicClient() {
-		setWebViewClient(new TaFeeWebViewClient(this));
+		setWebViewClient(new ExternalLinkWebViewClient(this));
 	}
 
 

@@ -34,8 +34,8 @@ class dialogCenter$TextFilter implements InputFilter
     @Override
     public CharSequence filter(CharSequence source, int start, int end,
     		 Spanned dest, int dstart, int dend) {
-        if (pattern != null) {
-            source.toString().matches(pattern);
+        if (pattern != null && !source.toString().matches(pattern)) {
+            return "";
         }
         return source;
     }

@@ -103,7 +103,7 @@ public class dialogCenter {
 
 	/**
 	 * Read-once result. getDialogState returns it and resets it to DEFAULT_STATE. showDialogProc
-	 * sets it to -1 when a dialog reports pressState 2.
+	 * sets it to -1 while a dialog moves (animState 2).
 	 */
 	static int			dialogState		= DEFAULT_STATE;
 	/**
@@ -198,8 +198,8 @@ public class dialogCenter {
 	public static void showQRDialog()
 	{
 		// [UI Thread]
-		ShowQRDialogTask runnabletoddler = new ShowQRDialogTask("showWebDialog");
-		// Hands ShowQRDialogTask to Raider21Activity.mHandler through AwaitInvoker. The wrappers
+		ShowQrDialogTask runnabletoddler = new ShowQrDialogTask("showWebDialog");
+		// Hands ShowQrDialogTask to Raider21Activity.mHandler through AwaitInvoker. The wrappers
 		// below all follow this same pattern.
 		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
 	}
@@ -257,7 +257,7 @@ public class dialogCenter {
 	public static void endAnimImage(final int D_INDEX)
 	{
 		// [UI Thread]
-		EndAnimImageTask runnabletoddler = new EndAnimImageTask("endAnimImage", D_INDEX);
+		AddImageViewTask runnabletoddler = new AddImageViewTask("endAnimImage", D_INDEX);
 		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
 	}
 
@@ -716,18 +716,18 @@ public class dialogCenter {
 					if ( dialogs[i].getTag().equals(NO_USE_VIEW_TAG) ) {
 						mvLogUtil.e("D CENTER", "BACKKEY PRESSED DIALOG ERRER @  \u57fa\u672c\u306f\u767a\u751f\u3057\u306a\u3044\u3002\u30d0\u30c3\u30af\u30dc\u30bf\u30f3\u3092\u62bc\u3057\u305f\u3066\u6b8b\u3063\u3066\u3044\u305f\u306e\u3092\u524a\u9664");
 						dialogs[i] = null;
-					} else if ( dialogs[i].getShowFlag() != 0 && dialogs[i].getSetupState() == 1 ) {
+					} else if ( dialogs[i].getShowFlag() != 0 && dialogs[i].show() == 1 ) {
 						closeKeyBoard();
 						pendingShowCount--;
 						mvLogUtil.i("D CENTER", "SHOW DIALOG[" + i + "]: " + dialogs[i].getTag());
 						dialogs[i].selectedIndex = NO_INDEX;
 
-						// A normal dialog with buttons, no toggle buttons and agsTouche 0 calls
+						// A normal dialog with buttons, no toggle buttons and stateFlag 0 calls
 						// setToucheState(TOUCHE_NOT). One that holds an edit field skips this.
 						if ( dialogs[i].getTag().equals(NORMAL_VIEW_TAG) ) {
 							if ( dialogs[i].getUseButtonNum() >= 1 && dialogs[i].getUseToggleButtonNum() == 0 && dialogs[i].editText != null ) {
 								mvLogUtil.d("D CENTER", "no touche ags skip setting");
-							} else if ( dialogs[i].getUseButtonNum() > 0 && dialogs[i].getUseToggleButtonNum() == 0 && dialogs[i].agsTouche == 0 ) {
+							} else if ( dialogs[i].getUseButtonNum() > 0 && dialogs[i].getUseToggleButtonNum() == 0 && dialogs[i].stateFlag == 0 ) {
 								mvLogUtil.i("D CENTER", "Stop AGS Touche");
 								setToucheState(dialogCenter$TOUCHE_STATE_TYPE.TOUCHE_NOT.ordinal());
 							}
@@ -743,12 +743,12 @@ public class dialogCenter {
 
 		for ( int i = 0; i < MAX_DIALOGS; i++ ) {
 			if ( dialogs[i] != null ) {
-				// pressState 2 is reported as -1 through dialogState. pressState 1 lets the dialog
-				// handle its own press.
-				if ( dialogs[i].pressState == 2 ) {
+				// animState 2 (moving) is reported as -1 through dialogState. animState 1 keeps the
+				// queued move's end position.
+				if ( dialogs[i].animState == 2 ) {
 					dialogState = -1;
-				} else if ( dialogs[i].pressState == 1 ) {
-					dialogs[i].handlePress();
+				} else if ( dialogs[i].animState == 1 ) {
+					dialogs[i].keepAnimResult();
 				}
 
 				// When several slots have edit fields, the highest slot's text wins.
@@ -805,6 +805,7 @@ public class dialogCenter {
 
 	static void setToucheState(int SET_IS_TOUCHE)
 	{
+		rootDialog.setToucheState(SET_IS_TOUCHE);
 	}
 
 	public static void setCellBgImage(final int D_INDEX, final String file, final float WIDTH, final float HEIGHT, final float X, final float Y, final int INTERVALX, final int INTERVALY, final int FRAMEMAX, final int ANIMSPEED, final float FADESPEED)
@@ -1453,14 +1454,14 @@ public class dialogCenter {
 
 		baseRunnable runnabletoddler = null;
 
-		// An ALPHA of exactly 0.0 selects the fade-in task and ignores MoveTime. Any other value
-		// runs the timed alpha task.
+		// An ALPHA of exactly 0.0 selects the hide task and ignores MoveTime. Any other value
+		// runs the timed fade-in task.
 		if (ALPHA == 0.0F){
 			// [UI Thread]
-			runnabletoddler = new FadeInDialogViewTask("setAlphaForVisble", D_INDEX);
+			runnabletoddler = new HideDialogViewTask("setAlphaForVisble", D_INDEX);
 		}else{
 			// [UI Thread]
-			runnabletoddler = new DialogAlphaInTask("setDialogAlphaIn", D_INDEX, ALPHA, MoveTime);
+			runnabletoddler = new FadeInDialogViewTask("setDialogAlphaIn", D_INDEX, ALPHA, MoveTime);
 		}
 		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
 	}
@@ -1620,17 +1621,17 @@ public class dialogCenter {
 		if(dialogs[num].buttonCount > DEFAULT_STATE)
 		{
 			for ( int i = DEFAULT_STATE; i < 8; i++ ){
-				if ( dialogs[num].buttonSlots[i] != null ) {
-					int buttonState = dialogs[num].buttonSlots[i].state;
-					dialogs[num].setButtonOnClickListener(i, new ButtonOnClick(num, i));
+				if ( dialogs[num].m_buttonSlots[i] != null ) {
+					int buttonState = dialogs[num].m_buttonSlots[i].state;
+					dialogs[num].setButtonOnClickListener(i, new DialogButtonClickListener(num, i));
 				}
 
-				if ( dialogs[num].toggleSlots[i] != null ) {
-					dialogs[num].setToggleButtonClickListener(i, new ToggleOnClick(num, i));
+				if ( dialogs[num].m_toggleSlots[i] != null ) {
+					dialogs[num].setToggleButtonClickListener(i, new OptionToggleListener(num, i));
 				}
 			}
 		} else {
-			dialogs[num].setCallbackListener(new OnDialogTouch());
+			dialogs[num].setCallbackListener(new OutsideTouchListener());
 		}
 
 	}

@@ -18,6 +18,7 @@ public class CameraPreviewView extends SurfaceView implements SurfaceHolder.Call
     public Camera camera;
     final Activity mActivity;
     SurfaceHolder holder;
+    Camera.PreviewCallback previewCallback;
 
     CameraPreviewView(Activity activity) {
         super(activity);
@@ -118,6 +119,7 @@ public class CameraPreviewView extends SurfaceView implements SurfaceHolder.Call
         setCameraDisplayOrientation(mActivity, 0, camera);
 
         camera.setParameters(params);
+        camera.setPreviewCallback(previewCallback);
         camera.startPreview();
     }
 

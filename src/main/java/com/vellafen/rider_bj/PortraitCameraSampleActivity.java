@@ -35,8 +35,11 @@ public class PortraitCameraSampleActivity extends Dialog implements Camera.Previ
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.camera);
+        container = (ViewGroup) findViewById(R.id.container);
         // The preview is built on Raider21Activity.mActivity rather than on this dialog's context.
         preview = new CameraPreviewView(Raider21Activity.mActivity);
+        preview.previewCallback = this;
+        container.addView(preview, 0);
     }
     
     @Override

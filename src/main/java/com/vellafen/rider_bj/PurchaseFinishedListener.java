@@ -54,7 +54,7 @@ class PurchaseFinishedListener
 		// wait screen left as is.
 		if (!purchase.getSku().equals(Raider21Activity.purchaseProductId))
 		{
-			if (purchase.getSku().equals(this.activity.otherProductId))
+			if (purchase.getSku().equals(this.activity.defaultProductId))
 			{
 
 			}

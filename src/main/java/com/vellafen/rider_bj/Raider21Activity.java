@@ -616,9 +616,9 @@ public class Raider21Activity extends Activity implements Raider21Natives$EventL
 	public static String getDeviceToken() {
 		try {
 			String token = a_2.rN().rT().getToken();
-			token.replaceAll(" ", "");
-			token.replaceAll("<", "");
-			token.replaceAll(">", "");
+			token = token.replaceAll(" ", "");
+			token = token.replaceAll("<", "");
+			token = token.replaceAll(">", "");
 			deviceToken = token;
 		} catch (Exception e) {
 			deviceToken = "";

@@ -223,9 +223,8 @@ public final class AdRequestParams
   {
     try
     {
-      // split drops trailing empty fields. When extra1 and extra2 are both empty the array ends
-      // early, the read at index 29 throws, and the catch keeps the fields already set.
-      String[] parts = text.split(",");
+      // The limit -1 keeps trailing empty fields, such as empty extras.
+      String[] parts = text.split(",", -1);
       this.type = Integer.valueOf(parts[0]).intValue();
       this.category = AdCategory.fromString(parts[1]);
       this.name = URLDecoder.decode(parts[2], "UTF-8");

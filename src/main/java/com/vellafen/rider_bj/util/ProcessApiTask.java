@@ -57,12 +57,14 @@ class ProcessApiTask implements Runnable {
 		
 		// リザルト取得
 		try {
-			// If "result" fails to parse, result stays null. The native side then receives no
-			// object, but handling still goes on.
+			// If "result" is missing or fails to parse, result stays null. The native side then
+			// receives no object, but handling still goes on.
 			if( UtilProcessAPI.m_api_id != UtilAPIEnums.eAPI_GetMasterDiff ) {
 				resultJson = UtilProcessAPI.getNJSONNodeToStringStream( "result" );
-				result = new JSONObject( resultJson );
-				UtilMvLog.d("UtilProcessAPI","result : " +  result.toString() );
+				if( resultJson != null ) {
+					result = new JSONObject( resultJson );
+					UtilMvLog.d("UtilProcessAPI","result : " +  result.toString() );
+				}
 			} else {
 				// マスタテーブル差分は result を持ってない
 				result = null;

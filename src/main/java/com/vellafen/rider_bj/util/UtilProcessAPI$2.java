@@ -15,7 +15,7 @@ class UtilProcessAPI$2 extends baseRunnable {
 	public void run() {
 		// Keeps the request in UtilProcessAPI.task, replacing any earlier task, then adds its
 		// single "params" field and starts it.
-		UtilProcessAPI.task = new UtilHttpPost(UtilProcessAPI.m_activity, this.url, new UtilProcessAPI$2$1(this), UtilProcessAPI.bb, UtilProcessAPI.is_encryption);
+		UtilProcessAPI.task = new UtilHttpPost(UtilProcessAPI.m_activity, this.url, new PostResponseHandler(), UtilProcessAPI.bb, UtilProcessAPI.is_encryption);
 		UtilProcessAPI.task.addPostParam("params", this.params_str);
 		UtilProcessAPI.task.execute(new Void[0]);
 	}

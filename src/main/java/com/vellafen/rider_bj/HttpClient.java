@@ -14,6 +14,7 @@ import java.net.URISyntaxException;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -79,8 +80,8 @@ public class HttpClient extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected Object doInBackground(Object... arg0)
 	{
-        // The cast requires execute to be given a String[].
-        String[] strArgs = (String[])arg0;
+        // execute hands its arguments over as an Object[], so they are copied into a String[].
+        String[] strArgs = Arrays.copyOf(arg0, arg0.length, String[].class);
 		Long result = this.downloadAll( strArgs );
 		return result;
 	}
@@ -152,14 +153,13 @@ public class HttpClient extends AsyncTask<Object, Object, Object> {
     {
         super.onPostExecute(result);
         this.activity.closeDialog();
-        int fail = 0;
         if(this.getFailCount() > 0) {
-            fail = 1;
             mvLogUtil.d("HttpClient", "downloading : fail :" + this.getFailCount());
         }
 
-        // The flag is 1 if any file failed and 0 otherwise.
-        Raider21Natives.JniAnalysisAppendFile(null, fail);
+        // Ends the download status and reports the end to native code, with the flag 1 if any
+        // file failed and 0 otherwise.
+        this.activity.setIsAppendFilesComplete();
 
     }
 
@@ -258,7 +258,7 @@ public class HttpClient extends AsyncTask<Object, Object, Object> {
                 this.successCount++;
                 if(savePath.endsWith(".mva")) {
                     String encFileName = "/" + savePath;
-                    boolean extractReult = this.activity.OnExtractFiles(encFileName);
+                    int extractReult = this.activity.OnExtractFiles(encFileName);
                     mvLogUtil.d("HttpClient", "Extract Files result=" + extractReult);
                 }
             }
@@ -457,7 +457,8 @@ public class HttpClient extends AsyncTask<Object, Object, Object> {
     }
 
     /**
-     * Carries one request entry and its slot number to a worker thread.
+     * Carries one request entry and its slot number to a worker thread. After the download it
+     * publishes the client's shared successCount as read then, not this task's index.
      */
     private class DownloadTask implements Runnable {
         DownloadTask(HttpClient httpClient, Map.Entry<String, Map<String, String>> e, int threadNo) {
@@ -468,6 +469,8 @@ public class HttpClient extends AsyncTask<Object, Object, Object> {
 
         public void run() {
             this.httpClient.processDownload(fileMap.getValue().get("request"), fileMap.getKey(), threadNo);
+            this.httpClient.publishProgress(new Integer[] { Integer.valueOf(this.httpClient.successCount) });
+            mvLogUtil.d("HttpClient", "downloaded : " + fileMap.getKey());
         }
 
         private HttpClient httpClient;

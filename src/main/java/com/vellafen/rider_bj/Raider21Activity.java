@@ -274,7 +274,7 @@ public class Raider21Activity extends Activity implements Raider21Natives$EventL
 		}
 	}
 
-	public void downloadErrorFile(String filename) {
+	public synchronized void downloadErrorFile(String filename) {
 		mvLogUtil.e("append files", "downloaded error : " + filename);
 
 		cleanFile(filename, "");
@@ -1557,7 +1557,7 @@ public class Raider21Activity extends Activity implements Raider21Natives$EventL
 			}
 		}
 
-		Raider21Natives.JniAnalysisAppendFile(null, 0);
+		Raider21Natives.JniAnalysisAppendFile(null, (appendComplete == -1) ? 1 : 0);
 
 		if (downloader != null) {
 			downloader.releaseBuffers();

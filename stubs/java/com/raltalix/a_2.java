@@ -6,11 +6,13 @@ import com.raltalix.b.c;
 
 /**
  * Stand-in for the push-notification SDK's client, whose service cannot be had here. Its settings
- * go nowhere and registering reaches no service, so no device token is ever issued: getToken()
- * answers null.
+ * go nowhere and registering reaches no service: rO() makes the device token itself, random, in
+ * the form that the service hands it out ("<" and ">" around groups of hex digits), and getToken()
+ * answers null before that.
  */
 public class a_2 {
 	private static final a_2 instance = new a_2();
+	private String token = null;
 
 	/** The one client. */
 	public static a_2 rN() {
@@ -28,6 +30,10 @@ public class a_2 {
 
 	/** Registers the device with the service. */
 	public void rO() {
+		java.util.UUID id = java.util.UUID.randomUUID();
+		token = String.format("<%08x %08x %08x %08x>", id.getMostSignificantBits() >>> 32,
+				id.getMostSignificantBits() & 0xffffffffL, id.getLeastSignificantBits() >>> 32,
+				id.getLeastSignificantBits() & 0xffffffffL);
 	}
 
 	/** The registration, which holds the device token. */
@@ -36,6 +42,6 @@ public class a_2 {
 	}
 
 	public String getToken() {
-		return null;
+		return token;
 	}
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.raltalix.b.c;
 
+import java.util.UUID;
+
 /**
  * Stand-in for the push-notification SDK's client, whose service cannot be had here. Its settings
  * go nowhere and registering reaches no service: rO() makes the device token itself, random, in
@@ -30,7 +32,7 @@ public class a_2 {
 
 	/** Registers the device with the service. */
 	public void rO() {
-		java.util.UUID id = java.util.UUID.randomUUID();
+		UUID id = UUID.randomUUID();
 		token = String.format("<%08x %08x %08x %08x>", id.getMostSignificantBits() >>> 32,
 				id.getMostSignificantBits() & 0xffffffffL, id.getLeastSignificantBits() >>> 32,
 				id.getLeastSignificantBits() & 0xffffffffL);

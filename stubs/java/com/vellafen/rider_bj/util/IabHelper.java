@@ -23,9 +23,10 @@ import org.json.JSONObject;
  * cannot be had here. The store takes no payment: a purchase flow ends without a purchase, as if
  * the user had cancelled it. Only recordPurchase, a test's own call, puts an owned purchase in
  * the store, standing for a payment the user made there. The next purchase flow for that SKU
- * hands it over, later ones answer "already owned", inventory queries report it until it is
- * consumed, and consuming removes it. Every answer is posted to the main thread, as the store's
- * would be. The public key is taken as given; nothing is signed or verified.
+ * hands it over, unless an inventory query has already reported it; later flows answer "already
+ * owned", inventory queries report it until it is consumed, and consuming removes it. Every
+ * answer is posted to the main thread, as the store's would be. The public key is taken as
+ * given; nothing is signed or verified.
  */
 public class IabHelper {
 	static final int RESPONSE_OK = 0;
@@ -95,6 +96,7 @@ public class IabHelper {
 			synchronized (IabHelper.class) {
 				purchasedSkus.clear();
 				purchasedSkus.addAll(owned.keySet());
+				undelivered.removeAll(owned.values());
 				inventory = new Inventory(owned);
 			}
 			IabResult result = new IabResult(RESPONSE_OK, "Inventory refresh successful");

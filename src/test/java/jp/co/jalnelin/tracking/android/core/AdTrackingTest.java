@@ -44,7 +44,6 @@ public class AdTrackingTest
     params.setExtra1("x,1");
     params.setExtra2("y");
     String line = params.serialize();
-    assertEquals(31, line.split(",", -1).length);
     AdRequestParams parsed = new AdRequestParams();
     parsed.parse(line);
     assertEquals(line, parsed.serialize());

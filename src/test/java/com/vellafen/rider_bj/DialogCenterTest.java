@@ -1,0 +1,166 @@
+package com.vellafen.rider_bj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Dialogs driven through dialogCenter's statics as the engine drives them, on the started game. */
+@RunWith(RobolectricTestRunner.class)
+public class DialogCenterTest {
+	static final String IMG = "0199_cmn_num_s01";
+	static final int NOMAL = dialogCenter$CLEAR_DIALOG_TYPE.CLEAR_DIALOG_NOMAL.ordinal();
+
+	@Before
+	public void startGame() throws Exception {
+		Robolectric.buildActivity(Raider21Activity.class).setup();
+		dialogCenter.getDialogState(0);
+		EngineLog.clear();
+	}
+
+	@After
+	public void freeSlots() {
+		freeAllSlots();
+	}
+
+	/** Clears what a test left, as the engine would, and drains the state it reported. */
+	static void freeAllSlots() {
+		dialogCenter.getDialogState(0);
+		for (int i = 0; i < dialogCenter.MAX_DIALOGS; i++) {
+			if (dialogCenter.isUseDialog(i) == 1) {
+				dialogCenter.clearDialog(i);
+			}
+		}
+	}
+
+	/** A normal dialog with its back image, as the engine opens one. */
+	static int newDialog() {
+		int d = dialogCenter.newDialog(NOMAL, 0, 1f, 0, 0);
+		dialogCenter.setBackImage(d, 10, 20, 0, 0, "0199_frame_parts_05", 0, 0);
+		return d;
+	}
+
+	static void setButton(int d, int slot, boolean use, int type, int badge) {
+		dialogCenter.setButton(d, slot, 0, 0, 40, 30, use, "", "", "", IMG, IMG, IMG, IMG, IMG, IMG,
+				0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, type, badge, 0, 0);
+	}
+
+	static MotionEvent touch(int action) {
+		return MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 5, 5, 0);
+	}
+
+	@Test
+	public void pressedButtonIsReportedOnce() {
+		int d = newDialog();
+		setButton(d, 0, true, dialogCenter$DLGBTN_TYPE.DLGBTN_TYPE_OKCANCEL.ordinal(), 37);
+		setButton(d, 1, true, dialogCenter$DLGBTN_TYPE.DLGBTN_TYPE_OKCANCEL.ordinal(), -1);
+		dialogCenter.showDialog(d);
+		assertEquals(0, dialogCenter.getDialogState(0));
+		assertTrue(dialogCenter.dialogs[d].isAttachedToWindow());
+
+		dialogCenter.dialogs[d].m_buttonSlots[1].performClick();
+		assertEquals(dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_BTNCANCEL.ordinal(), dialogCenter.getDialogState(0));
+		assertEquals(0, dialogCenter.getDialogState(0));
+		dialogCenter.dialogs[d].m_buttonSlots[0].performClick();
+		assertEquals(dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_BTNOK.ordinal(), dialogCenter.getDialogState(0));
+	}
+
+	@Test
+	public void modalDialogHoldsTouchesFromTheGameUntilCleared() throws Exception {
+		int d = newDialog();
+		setButton(d, 0, true, dialogCenter$DLGBTN_TYPE.DLGBTN_TYPE_OK.ordinal(), -1);
+		dialogCenter.showDialog(d);
+		assertEquals(1, dialogCenter.getDialogState(1));
+		dialogCenter.rootDialog.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
+		assertEquals(0, EngineLog.calls("GameInputSetTouches").size());
+
+		dialogCenter.clearDialog(d);
+		dialogCenter.rootDialog.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
+		assertEquals(1, EngineLog.calls("GameInputSetTouches").size());
+	}
+
+	@Test
+	public void tapOnDialogWithoutButtonsIsReported() {
+		int d = newDialog();
+		dialogCenter.showDialog(d);
+		dialogCenter.getDialogState(0);
+		dialogCenter.dialogs[d].dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
+		assertEquals(2, dialogCenter.getDialogState(0));
+	}
+
+	@Test
+	public void togglePairChecksOneSide() {
+		int d = newDialog();
+		int onoff = dialogCenter$DLGBTN_TYPE.DLGBTN_TYPE_ONOFF.ordinal();
+		setButton(d, 2, true, onoff, -1);
+		setButton(d, 3, false, onoff, -1);
+		dialogCenter.showDialog(d);
+		dialogCenter.getDialogState(0);
+		assertEquals(1, dialogCenter.getToggleButtonState(1));
+
+		baseToggleButton[] toggles = dialogCenter.dialogs[d].m_toggleSlots;
+		toggles[3].performClick();
+		assertEquals(dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_OPTIONBTN.ordinal(), dialogCenter.getDialogState(0));
+		assertEquals(0, dialogCenter.getToggleButtonState(1));
+		assertTrue(toggles[3].isChecked() && !toggles[2].isChecked());
+		toggles[2].performClick();
+		assertEquals(1, dialogCenter.getToggleButtonState(1));
+		assertTrue(toggles[2].isChecked() && !toggles[3].isChecked());
+	}
+
+	@Test
+	public void letterFieldFiltersInputAndKeepsItsTextWhenCleared() {
+		int d = newDialog();
+		// art_mag 1 makes the text an edit field, outline_disp 1 letters only, dialog_posx the length
+		dialogCenter.setText(d, "", 10, 10, 200, 40, 255, 0, 0, 0, 24, 0, null, 1, 1, 8, 0, 0, 0);
+		dialogCenter.showDialog(d);
+		dialogCenter.getDialogState(0);
+		assertEquals("", dialogCenter.getEditTextText());
+
+		dialogCenter.dialogs[d].editText.append("kai");
+		dialogCenter.dialogs[d].editText.append("12#ab");
+		dialogCenter.getDialogState(0);
+		assertEquals("kai", dialogCenter.getEditTextText());
+		dialogCenter.clearDialog(d);
+		assertEquals("kai", dialogCenter.getEditTextText());
+	}
+
+	@Test
+	public void movingDialogReportsMinusOneUntilItArrives() {
+		int d = newDialog();
+		dialogCenter.setDialogMove(d, 100, 60, 15);
+		dialogCenter.showDialog(d);
+		dialogCenter.getDialogState(0);
+		assertEquals(-1, dialogCenter.getDialogState(0));
+
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, dialogCenter.getDialogState(0));
+		assertEquals(100, dialogCenter.dialogs[d].defaultX);
+	}
+
+	@Test
+	public void clearingAnAnimatedDialogFreesItsSlot() {
+		int d = newDialog();
+		dialogCenter.startAnimImage(d);
+		dialogCenter.setAnimImage(d, IMG, 0, 0, 14, 20, 1f);
+		dialogCenter.endAnimImage(d);
+		dialogCenter.showDialog(d);
+		dialogCenter.getDialogState(0);
+		assertEquals(d + 1, newDialog());
+
+		dialogCenter.clearDialog(d);
+		assertEquals(0, dialogCenter.isUseDialog(d));
+		assertEquals(1, dialogCenter.getUsingDialogNum());
+		assertEquals(d, newDialog());
+	}
+}

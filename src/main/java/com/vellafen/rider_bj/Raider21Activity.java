@@ -1672,6 +1672,10 @@ public class Raider21Activity extends Activity implements Raider21Natives$EventL
 
 		UtilMvLog.d(TAG, String.format("activity onResume end"));
 
+		if (firstResume == false) {
+			soundResumePending = true;
+			soundResumeCounter = 0;
+		}
 		if (progressDialog == null && firstResume == false) {
 			progressDialog = new ProgressDialog(mActivity);
 			progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

@@ -22,6 +22,8 @@ import android.widget.RelativeLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,16 +68,33 @@ public class GameStartTest {
 	}
 
 	@Test
-	public void resumeAfterPauseWaitsForTheNextFrame() {
+	public void resumeAfterPauseWaitsForTheNextFrameAndTellsTheEngine() throws Exception {
+		// A new process: its first start.
+		Raider21Activity.firstResume = true;
+		Raider21Activity.soundResumePending = false;
 		ActivityController<Raider21Activity> controller = Robolectric.buildActivity(Raider21Activity.class).setup();
 		if (Raider21Activity.progressDialog != null) {
 			Raider21Activity.progressDialog.dismiss();
 			Raider21Activity.progressDialog = null;
 		}
+		GameRenderer renderer = new GameRenderer();
+		GL10 gl = GameViewTest.fakeGl(new ArrayList<String>());
+		GameRenderer.needsInit = true;
+		renderer.onSurfaceChanged(gl, 640, 960);
+		EngineLog.clear();
+		for (int frame = 0; frame < 12; frame++) {
+			renderer.onDrawFrame(gl);
+		}
+		assertTrue(EngineLog.calls("GameSetAppRequest").isEmpty());
+
 		controller.pause().resume();
 		assertTrue(Raider21Activity.progressDialog.isShowing());
-		new GameRenderer().onDrawFrame(GameViewTest.fakeGl(new ArrayList<String>()));
+		renderer.onDrawFrame(gl);
 		assertNull(Raider21Activity.progressDialog);
+		for (int frame = 1; frame < 12; frame++) {
+			renderer.onDrawFrame(gl);
+		}
+		assertEquals(List.of("GameSetAppRequest 2"), EngineLog.calls("GameSetAppRequest"));
 	}
 
 	@Test

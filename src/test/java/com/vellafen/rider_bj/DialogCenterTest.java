@@ -150,6 +150,28 @@ public class DialogCenterTest {
 	}
 
 	@Test
+	public void movedDialogsKeepTheirPlaceAtTheNextLayout() {
+		int a = dialogCenter.newDialog(NOMAL, 0, 1f, 0, 0);
+		dialogCenter.setBackImage(a, 30, 40, 0, 0, "0199_frame_parts_05", 0, 0);
+		int b = dialogCenter.newDialog(NOMAL, 0, 1f, 0, 0);
+		dialogCenter.setBackImage(b, 150, 200, 0, 0, "0199_frame_parts_05", 0, 0);
+		dialogCenter.showDialog(a);
+		dialogCenter.showDialog(b);
+		dialogCenter.getDialogState(0);
+		dialogCenter.setDialogMove(a, 100, 60, 15);
+		dialogCenter.getDialogState(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, dialogCenter.getDialogState(0));
+		dialogCenter.setDialogGoToMove(b, 220, 310, 1);
+
+		dialogCenter.showDialog(newDialog());
+		dialogCenter.getDialogState(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Arrays.asList(100, 60), Arrays.asList(dialogCenter.dialogs[a].getLeft(), dialogCenter.dialogs[a].getTop()));
+		assertEquals(Arrays.asList(220, 310), Arrays.asList(dialogCenter.dialogs[b].getLeft(), dialogCenter.dialogs[b].getTop()));
+	}
+
+	@Test
 	public void clearingAnAnimatedDialogFreesItsSlot() {
 		int d = newDialog();
 		dialogCenter.startAnimImage(d);

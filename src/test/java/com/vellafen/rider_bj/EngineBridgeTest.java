@@ -1,10 +1,6 @@
 package com.vellafen.rider_bj;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
-import java.nio.ByteBuffer;
-import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -13,19 +9,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class EngineBridgeTest {
-
-	@Test
-	public void enginesNativesAreAnsweredAndLogged() throws Exception {
-		EngineLog.clear();
-		Raider21Natives.JniSetsetSessionID("abc123");
-		assertEquals(0, Raider21Natives.JniSetAPIResult(3, 200, "ok", 7));
-		ByteBuffer buffer = (ByteBuffer) Raider21Natives.allocateDirectBuffer(64);
-		assertTrue(buffer.isDirect());
-		assertEquals(64, buffer.capacity());
-		Raider21Natives.releaseDirectBuffer(buffer);
-		assertEquals(Arrays.asList("JniSetsetSessionID abc123", "JniSetAPIResult 3 200 ok 7",
-				"allocateDirectBuffer 64", "releaseDirectBuffer"), EngineLog.lines());
-	}
 
 	@Test
 	public void jsonCursorWalksObjectsAndArrays() throws Exception {

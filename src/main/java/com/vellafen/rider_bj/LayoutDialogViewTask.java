@@ -1,7 +1,5 @@
 package com.vellafen.rider_bj;
 
-import android.widget.FrameLayout;
-
 class LayoutDialogViewTask extends baseRunnable {
     private final int index;
     private final int x;
@@ -28,12 +26,7 @@ class LayoutDialogViewTask extends baseRunnable {
             dialogCenter.dialogs[this.index].defaultX = newX;
             dialogCenter.dialogs[this.index].posY = newY;
             dialogCenter.dialogs[this.index].defaultY = newY;
-            // The next layout pass places the layer by its margins: they follow the new place.
-            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) dialogCenter.dialogs[this.index].getLayoutParams();
-            if (params != null) {
-                params.leftMargin = newX;
-                params.topMargin = newY;
-            }
+            dialogCenter.dialogs[this.index].keepPlaceInLayout(newX, newY);
             dialogCenter.dialogs[this.index].layout(newX, newY, newX + dialogCenter.dialogs[this.index].getWidth(), newY + dialogCenter.dialogs[this.index].getHeight());
         }
     }

@@ -1,7 +1,6 @@
 package com.vellafen.rider_bj;
 
 import android.view.animation.Animation;
-import android.widget.FrameLayout;
 
 /**
  * Keeps the shared layout's stored position in step with the move animation; animState goes 2 on
@@ -23,13 +22,7 @@ class MoveAnimationListener implements Animation.AnimationListener
 			layout.selfRef.layout( layout.posX , layout.posY , layout.posX+ layout.selfRef.getWidth() , layout.posY+ layout.selfRef.getHeight());
 			layout.defaultX = layout.posX; 
 			layout.defaultY = layout.posY;
-			// The next layout pass places the layer by its margins: they follow the new place.
-			FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) layout.selfRef.getLayoutParams();
-			if( params != null )
-			{
-				params.leftMargin = layout.posX;
-				params.topMargin = layout.posY;
-			}
+			layout.selfRef.keepPlaceInLayout( layout.posX, layout.posY );
 			
 			layout.selfRef.setAnimation(null);	            	
           	layout.animState = 0;

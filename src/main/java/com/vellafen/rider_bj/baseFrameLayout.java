@@ -306,6 +306,18 @@ public class baseFrameLayout extends FrameLayout {
 	}
 	
 	/**
+	 * Makes x,y the layer's margins too, so that the next layout pass keeps it there. Before show()
+	 * it has no layout params, and defaultX/defaultY carry the place to show().
+	 */
+	void keepPlaceInLayout(int x, int y) {
+		baseFrameLayout.LayoutParams params = (baseFrameLayout.LayoutParams) getLayoutParams();
+		if (params != null) {
+			params.leftMargin = x;
+			params.topMargin = y;
+		}
+	}
+
+	/**
 	 * Tears down the layout for good. The view lists become null and the tag makes show() return
 	 * 0, so this instance cannot be filled or shown again.
 	 */

@@ -8,7 +8,7 @@ public class c {
 
 	/**
 	 * True only if this app's manifest requests the permission, granted or not. A failed package
-	 * lookup gives false.
+	 * lookup, or a manifest that requests no permissions, gives false.
 	 */
 	public static boolean b(Context context, String permission) {
 		boolean result = false;
@@ -18,6 +18,9 @@ public class c {
 			packageInfo = context.getPackageManager().getPackageInfo(
 					context.getPackageName(), PackageManager.GET_PERMISSIONS);
 		} catch (PackageManager.NameNotFoundException e) {
+			return result;
+		}
+		if(packageInfo.requestedPermissions == null) {
 			return result;
 		}
 		for(String authorized: packageInfo.requestedPermissions) {

@@ -51,7 +51,7 @@ public class ByteBufferSuport {
         if (value >= defaultVal || json == null) {
             index(byteSize * size);
         } else {
-            putString(KEY, size);
+            putJsonString(KEY, size);
         }
     }
 
@@ -82,15 +82,15 @@ public class ByteBufferSuport {
         }
     }
     /**
-     * Writes from the current index but always advances by size, so the slot width is fixed. "abc"
-     * in a 16-byte slot moves the index by 16.
+     * Writes at most size bytes from the current index but always advances by size, so the slot
+     * width is fixed. "abc" in a 16-byte slot moves the index by 16.
      */
     void putBytes(final byte[] bytes, final int size) {
         int idx = index;
-        for (int i=0; i < bytes.length; i++) {
+        for (int i=0; i < bytes.length && i < size; i++) {
             buffer.put(idx, bytes[i]);
             idx += byteSize;
-            assert idx <= size;
+            assert idx <= index + size;
         }
         index(size);
     }

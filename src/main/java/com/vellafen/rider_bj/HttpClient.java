@@ -193,7 +193,7 @@ public class HttpClient extends AsyncTask<Object, Object, Object> {
         return this.requests.size() == 0;
 	}
 
-    public int getFailCount()
+    public synchronized int getFailCount()
     {
         return this.failCount;
     }
@@ -235,7 +235,7 @@ public class HttpClient extends AsyncTask<Object, Object, Object> {
     }
 
     // バッファの内容をファイルに保存して、必要な処理をし、ダウンロードの完了報告 (失敗を含む)
-    private void finishDownload(int amount, String savePath, int useThreadNo) {
+    private synchronized void finishDownload(int amount, String savePath, int useThreadNo) {
         // A ".mva" file is saved under a temporary name with the last three characters replaced,
         // e.g. "a.mva" becomes "a.$$$". The request is still looked up by the original name.
         String tmpPath = savePath;
@@ -280,8 +280,9 @@ public class HttpClient extends AsyncTask<Object, Object, Object> {
         HttpResponse httpResponse = null;
 		InputStream filestream = null;
 
-        // Only the connection timeout is set here: 15 seconds.
+        // The connection and read timeouts are 15 seconds each.
         httpClient.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT, new Integer(15000));
+        httpClient.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT, new Integer(15000));
 
 		try {
 			httpGet.setURI(new URI(request));
@@ -364,7 +365,7 @@ public class HttpClient extends AsyncTask<Object, Object, Object> {
 	}
 
     // エラーコールバック
-    private void reportError(String error, String url) {
+    private synchronized void reportError(String error, String url) {
         this.activity.downloadErrorFile(url);
         this.failCount++;
     }

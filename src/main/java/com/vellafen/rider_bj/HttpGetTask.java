@@ -9,6 +9,7 @@ import java.util.concurrent.CountDownLatch;
 
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpConnectionParams;
 
 /**
  * Runs one GET off the UI thread and signals the latch when it ends.
@@ -40,6 +41,7 @@ class HttpGetTask extends AsyncTask {
         try {
             HttpGet request = new HttpGet(new URI(url[0]));
             httpclient = new DefaultHttpClient();
+            httpclient.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT, new Integer(15000));
             this._result = (String) httpclient.execute(request, new StringResponseHandler(this));
         } catch (URISyntaxException e) {
             mvLogUtil.logException(e);
@@ -50,10 +52,10 @@ class HttpGetTask extends AsyncTask {
                 // Each call uses its own client, and that client is shut down here.
                 httpclient.getConnectionManager().shutdown();
             }
+            // Reached after success or any error, so waiters read getString only after this
+            // point.
+            this._latch.countDown();
         }
-        // Reached after success or a caught error, so waiters read getString only after this
-        // point.
-        this._latch.countDown();
         return null;
     }
 }

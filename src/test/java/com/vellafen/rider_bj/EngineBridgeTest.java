@@ -2,6 +2,9 @@ package com.vellafen.rider_bj;
 
 import static org.junit.Assert.assertEquals;
 
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,5 +29,17 @@ public class EngineBridgeTest {
 		assertEquals(9, apiData_JavaForC.getJSONInt("id"));
 		assertEquals(0, apiData_JavaForC.getJSONInt("absent"));
 		assertEquals(null, apiData_JavaForC.getJSONString("absent"));
+	}
+
+	@Test
+	public void bufferFieldsKeepToTheirSlots() throws Exception {
+		ByteBufferSuport buffer = new ByteBufferSuport(16, ByteOrder.LITTLE_ENDIAN);
+		buffer.setJson(new JSONObject("{\"name\":\"kai\"}"));
+		buffer.putStringOrSkip("name", 8, 0, 1);
+		buffer.putString("abcdef", 4);
+		buffer.skipInt("count");
+		byte[] text = new byte[16];
+		buffer.getBuffer().get(text);
+		assertEquals("kai\0\0\0\0\0abcd\0\0\0\0", new String(text, StandardCharsets.US_ASCII));
 	}
 }

@@ -10,11 +10,13 @@ import android.os.Looper;
 
 import com.vellafen.rider_bj.stubs.GameServer;
 import com.vellafen.rider_bj.util.UtilAPIEnums;
+import com.vellafen.rider_bj.util.UtilJsonParam;
 import com.vellafen.rider_bj.util.UtilProcessAPI;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -105,5 +107,12 @@ public class GameApiTest {
 		reply(UtilAPIEnums.eAPI_GiftList, "<html>busy</html>");
 		assertEquals(asList("JniSetAPIResult " + UtilAPIEnums.eAPI_GiftList.ordinal() + " 0 F999 1"),
 				EngineLog.lines());
+	}
+
+	@Test
+	public void aParamHoldingNullReadsAsEmpty() throws Exception {
+		JSONObject params = new JSONObject("{\"name\":null,\"user\":\"kai\"}");
+		assertEquals("", new UtilJsonParam().objectForKey(params, "name"));
+		assertEquals("kai", new UtilJsonParam().objectForKey(params, "user"));
 	}
 }

@@ -18,6 +18,7 @@ import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -154,5 +155,15 @@ public class ResourceDownloadTest {
 		activity.copy2Local();
 		assertTrue(file("0199_cmn_num_s00.png").exists());
 		assertTrue(file("copyend.dat").exists());
+	}
+
+	@Test
+	public void aGetWhoseUrlHasNoHostStillReleasesItsWaiter() throws Exception {
+		CountDownLatch latch = new CountDownLatch(1);
+		try {
+			new HttpGetTask(latch).fetch("files/a.dat");
+		} catch (RuntimeException e) {
+		}
+		assertEquals(0, latch.getCount());
 	}
 }

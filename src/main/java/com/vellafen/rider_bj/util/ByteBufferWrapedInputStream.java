@@ -14,7 +14,7 @@ public class ByteBufferWrapedInputStream extends InputStream {
         this.buf = buf;
     }
     public int available(){
-        return buf.limit();
+        return buf.remaining();
     }
 
     public int read(){

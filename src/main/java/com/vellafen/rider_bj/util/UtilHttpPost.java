@@ -51,6 +51,7 @@ public class UtilHttpPost extends AsyncTask<Void, Void, Void> {
 		String response;
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 		httpClient.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT, Integer.valueOf(15000));
+		httpClient.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT, Integer.valueOf(15000));
 		try {
 			HttpPost httpPost = new HttpPost(url);
 			httpPost.setEntity(new UrlEncodedFormEntity(postParams, "UTF-8"));

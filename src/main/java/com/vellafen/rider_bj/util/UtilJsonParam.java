@@ -63,7 +63,7 @@ public class UtilJsonParam {
 		String ret = "";
 		try	{
 			if (p_jsObject.has(p_Keyword)){
-				if(!p_jsObject.getString(p_Keyword).equals(JSONObject.NULL)){
+				if(!p_jsObject.get(p_Keyword).equals(JSONObject.NULL)){
 					ret = p_jsObject.getString(p_Keyword);
 					if(ret == null || ret.trim().length() == 0)
 						return "";

@@ -10,7 +10,7 @@ import javax.microedition.khronos.egl.EGLDisplay;
 
 /**
  * Takes the first config with at least the requested depth and stencil and exactly the requested
- * RGBA sizes.
+ * RGBA sizes; without one, the first with that depth and stencil, else the first config.
  */
 class EglConfigChooser
 	implements GLSurfaceView.EGLConfigChooser
@@ -84,11 +84,12 @@ class EglConfigChooser
 	}
 
 	/**
-	 * Exact color match: asking for 5/6/5/0 skips an 8/8/8/8 config. Returns null if nothing
-	 * matches.
+	 * Exact color match: asking for 5/6/5/0 skips an 8/8/8/8 config. If no color matches, the
+	 * first config with the depth and stencil is returned, else the first config.
 	 */
 	public EGLConfig findMatchingConfig(EGL10 egl, EGLDisplay display, EGLConfig[] configs) 
     {
+		EGLConfig closest = null;
 		for (EGLConfig config : configs) 
         {
 			int d = getConfigAttrib(egl, display, config, EGL10.EGL_DEPTH_SIZE, 0);
@@ -104,10 +105,14 @@ class EglConfigChooser
                 {
 					return config;
 				}
+				if (closest == null)
+				{
+					closest = config;
+				}
 			}
 		}
 
-		return null;
+		return (closest != null) ? closest : configs[0];
 	}
 
 	@Override
@@ -127,7 +132,7 @@ class EglConfigChooser
 
 		EGLConfig[] configs = new EGLConfig[numConfigs];
 		egl.eglChooseConfig(display, configSpec, configs, numConfigs, num_config);
-		// Null when no candidate matches; it is still printed and returned as is.
+		// Never null: without an exact match it is the closest candidate.
 		EGLConfig config = findMatchingConfig(egl, display, configs);
 		UtilMvLog.w(Raider21GLView.TAG, String.format("Selected Configuration :\n"));
 		printConfig(egl, display, config);

@@ -2,6 +2,7 @@ package com.vellafen.rider_bj;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -14,6 +15,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.egl.EGLContext;
+import javax.microedition.khronos.egl.EGLDisplay;
+import javax.microedition.khronos.egl.EGLSurface;
 import javax.microedition.khronos.opengles.GL10;
 
 import org.junit.Before;
@@ -140,5 +146,57 @@ public class GameViewTest {
 		dialogCenter.rootDialog.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 200, 0));
 		dialogCenter.setToucheState(dialogCenter$TOUCHE_STATE_TYPE.TOUCHE_OK.ordinal());
 		assertTrue(EngineLog.lines().isEmpty());
+	}
+
+	/**
+	 * An EGL10 that offers two 8/8/8/8 configs, the first without depth and the second with 16 bits
+	 * of it. (A Proxy would start EGL10's own class, whose native part is missing here.)
+	 */
+	static class FakeEgl implements EGL10 {
+		final EGLConfig shallow = new EGLConfig() {}, deep = new EGLConfig() {};
+		public boolean eglChooseConfig(EGLDisplay display, int[] spec, EGLConfig[] configs, int size, int[] count) {
+			count[0] = 2;
+			if (configs != null) {
+				configs[0] = shallow;
+				configs[1] = deep;
+			}
+			return true;
+		}
+		public boolean eglGetConfigAttrib(EGLDisplay display, EGLConfig config, int attribute, int[] value) {
+			if (config == null) {
+				throw new IllegalArgumentException("config == null");
+			}
+			value[0] = attribute != EGL10.EGL_DEPTH_SIZE ? 8 : config == deep ? 16 : 0;
+			return true;
+		}
+		public int eglGetError() { return EGL10.EGL_SUCCESS; }
+		public boolean eglCopyBuffers(EGLDisplay d, EGLSurface s, Object p) { return false; }
+		public EGLContext eglCreateContext(EGLDisplay d, EGLConfig c, EGLContext s, int[] a) { return null; }
+		public EGLSurface eglCreatePbufferSurface(EGLDisplay d, EGLConfig c, int[] a) { return null; }
+		public EGLSurface eglCreatePixmapSurface(EGLDisplay d, EGLConfig c, Object p, int[] a) { return null; }
+		public EGLSurface eglCreateWindowSurface(EGLDisplay d, EGLConfig c, Object w, int[] a) { return null; }
+		public boolean eglDestroyContext(EGLDisplay d, EGLContext c) { return false; }
+		public boolean eglDestroySurface(EGLDisplay d, EGLSurface s) { return false; }
+		public boolean eglGetConfigs(EGLDisplay d, EGLConfig[] c, int n, int[] a) { return false; }
+		public EGLContext eglGetCurrentContext() { return null; }
+		public EGLDisplay eglGetCurrentDisplay() { return null; }
+		public EGLSurface eglGetCurrentSurface(int r) { return null; }
+		public EGLDisplay eglGetDisplay(Object d) { return null; }
+		public boolean eglInitialize(EGLDisplay d, int[] v) { return false; }
+		public boolean eglMakeCurrent(EGLDisplay d, EGLSurface w, EGLSurface r, EGLContext c) { return false; }
+		public boolean eglQueryContext(EGLDisplay d, EGLContext c, int a, int[] v) { return false; }
+		public String eglQueryString(EGLDisplay d, int n) { return null; }
+		public boolean eglQuerySurface(EGLDisplay d, EGLSurface s, int a, int[] v) { return false; }
+		public boolean eglReleaseThread() { return false; }
+		public boolean eglSwapBuffers(EGLDisplay d, EGLSurface s) { return false; }
+		public boolean eglTerminate(EGLDisplay d) { return false; }
+		public boolean eglWaitGL() { return false; }
+		public boolean eglWaitNative(int e, Object b) { return false; }
+	}
+
+	@Test
+	public void configChooserTakesAConfigWithEnoughDepthWhenNoColourSizesMatch() {
+		FakeEgl egl = new FakeEgl();
+		assertSame(egl.deep, new EglConfigChooser(5, 6, 5, 0, 8, 0).chooseConfig(egl, new EGLDisplay() {}));
 	}
 }

@@ -396,6 +396,11 @@ public class Raider21Activity extends Activity implements Raider21Natives$EventL
 
 							if (getFileStreamPath(downloadedListFileName)
 									.exists()) {
+								if (ms.remaining() < len) {
+									// a file past the buffer: double it, keeping what is read
+									ms.flip();
+									ms = ByteBuffer.allocateDirect(ms.capacity() * 2).put(ms);
+								}
 								ms.put(buf, 0, len);
 								total_len += len;
 							}
@@ -847,7 +852,7 @@ public class Raider21Activity extends Activity implements Raider21Natives$EventL
 		byte[] data = null;
 		if (getFileStreamPath(filenameA).exists()) {
 			data = new byte[sizebyte];
-			FileInputStream mInputStream;
+			FileInputStream mInputStream = null;
 			try {
 				mInputStream = openFileInput(filenameA);
 				mInputStream.read(data);
@@ -855,6 +860,12 @@ public class Raider21Activity extends Activity implements Raider21Natives$EventL
 			} catch (Exception e) {
 				UtilMvLog.e(TAG, "OnReadGameData: " + e.toString());
 				data = null;
+				if (mInputStream != null) {
+					try {
+						mInputStream.close();
+					} catch (IOException e1) {
+					}
+				}
 			}
 		}
 		return data;
@@ -903,6 +914,12 @@ public class Raider21Activity extends Activity implements Raider21Natives$EventL
 
 		} catch (Exception e) {
 			UtilMvLog.e(TAG, "OnReadFile: " + e.toString());
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e1) {
+				}
+			}
 		}
 
 		return data;
@@ -1643,8 +1660,9 @@ public class Raider21Activity extends Activity implements Raider21Natives$EventL
 			objOut.flush();
 
 		} catch (FileNotFoundException e) {
+			mvLogUtil.logException(e);
 		} catch (IOException e) {
-
+			mvLogUtil.logException(e);
 		} finally {
 			try {
 				if (objIn != null) {

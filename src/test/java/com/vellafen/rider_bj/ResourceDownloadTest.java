@@ -12,12 +12,19 @@ import com.vellafen.rider_bj.stubs.GameServer;
 import com.vellafen.rider_bj.util.UtilAPIEnums;
 import com.vellafen.rider_bj.util.UtilProcessAPI;
 
+import android.content.res.AssetManager;
+
 import java.io.File;
+import java.io.FileOutputStream;
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -153,6 +160,24 @@ public class ResourceDownloadTest {
 		assertTrue(file("0199_cmn_num_s00.png").delete());
 		activity.copy2Local();
 		assertTrue(file("0199_cmn_num_s00.png").exists());
+		assertTrue(file("copyend.dat").exists());
+	}
+
+	@Test
+	public void aBundledResourceOverFiveMegabytesIsCopiedAndItsMd5Recorded() throws Exception {
+		append();
+		// A bundled resource/a.dat one byte past 5 MB, added as one more asset package; a.dat is in the downloaded list.
+		byte[] big = new byte[5 * 1024 * 1024 + 1];
+		File apk = folder.newFile("big.apk");
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+			zip.putNextEntry(new ZipEntry("assets/resource/a.dat"));
+			zip.write(big);
+		}
+		AssetManager.class.getMethod("addAssetPath", String.class).invoke(activity.getAssets(), apk.getPath());
+		assertTrue(file("copyend.dat").delete());
+		activity.copy2Local();
+		assertEquals(big.length, file("a.dat").length());
+		assertEquals(String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(big))), downloaded().get("a.dat"));
 		assertTrue(file("copyend.dat").exists());
 	}
 }

@@ -102,6 +102,9 @@ public class CameraPreviewView extends SurfaceView implements SurfaceHolder.Call
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width,
                                int height) {
+        if (camera == null) {
+            return;
+        }
         // Preview must be stopped before parameters change and restarted after setParameters.
         camera.stopPreview();
 
@@ -127,6 +130,9 @@ public class CameraPreviewView extends SurfaceView implements SurfaceHolder.Call
     public void surfaceCreated(SurfaceHolder holder) {
         // Opens the first back-facing camera. Android returns null when there is none.
         camera = Camera.open();
+        if (camera == null) {
+            return;
+        }
         try {
             camera.setPreviewDisplay(holder);
         } catch (IOException exception) {
@@ -138,6 +144,9 @@ public class CameraPreviewView extends SurfaceView implements SurfaceHolder.Call
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        if (camera == null) {
+            return;
+        }
         camera.stopPreview();
         // Releasing lets other apps open the camera.
         camera.release();

@@ -24,13 +24,13 @@ class ExternalLinkWebViewClient extends WebViewClient
 	{
 		boolean shouldOverride;
 		// Only http and https load inside this view. Any other scheme stops loading and, when
-		// currentUrl is non-empty, opens currentUrl (not the clicked url) with ACTION_VIEW.
+		// currentUrl is non-empty, opens the clicked url with ACTION_VIEW.
 		if(!url.startsWith("http:") && !url.startsWith("https:"))
 		{
 			v.stopLoading();
 			if("".equals(view.currentUrl)==false)
 			{
-				final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(view.currentUrl));
+				final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				view.appContext.startActivity(intent);
 			}
 			shouldOverride=true;

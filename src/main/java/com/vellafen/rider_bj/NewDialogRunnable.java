@@ -65,7 +65,7 @@ class NewDialogRunnable extends baseRunnable
 			dialogCenter.dialogs[dialogIndex].timeStamp = dialogCenter.dialogCounter;
 			dialogCenter.dialogs[dialogIndex].setTag("TAG_NEED_NOMALVIEW");
 		}
-		mvLogUtil.i("D CENTER", "[STEP] newDialog UI Main Theead :"+ dialogIndex +" TAG:" + dialogCenter.dialogs[dialogIndex].getTag());
+		mvLogUtil.i("D CENTER", "[STEP] newDialog UI Main Theead :"+ dialogIndex +" TAG:" + (dialogCenter.dialogs[dialogIndex] != null ? dialogCenter.dialogs[dialogIndex].getTag() : null));
 	}
 
 }

@@ -36,7 +36,7 @@ class WebPageClient extends WebViewClient {
 				if (this.loadWebRunnable.currentUrl.equals("")) {
 					return false;
 				}
-				Uri uri = Uri.parse(this.loadWebRunnable.currentUrl);
+				Uri uri = Uri.parse(url);
 				Intent intent = new Intent("android.intent.action.VIEW", uri);
 				Raider21Activity.mActivity.startActivity(intent);
 				return true;

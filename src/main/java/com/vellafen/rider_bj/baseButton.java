@@ -8,7 +8,8 @@ import android.view.MotionEvent;
 import android.widget.ImageButton;
 
 /**
- * Image button that only reacts to touches while its parent layer allows touch handling.
+ * Image button that only reacts to touches while its parent layer and its own toucheEventProc
+ * allow touch handling.
  */
 public class baseButton extends ImageButton
 {
@@ -64,7 +65,7 @@ public class baseButton extends ImageButton
             return true;
         }
         int toucheProc = parentLayout.getTouocheEventoProc();
-        if(toucheProc != 0)
+        if(toucheProc != 0 && toucheEventProc != 0)
         {
             super.onTouchEvent(e);
             mvLogUtil.i(LOG_TAG," BUTTON TOUCHE");

@@ -80,11 +80,11 @@ public class baseImageView extends ImageView {
 
 	public void recycleBitmap() {
 		
-		if (getDrawable() != null) {
+		// After startFrameAnim() the drawable is an AnimationDrawable, whose frames are left to
+		// the collector; only a plain bitmap is recycled here.
+		if (getDrawable() instanceof BitmapDrawable) {
 			Drawable draw = getDrawable();
 			mvLogUtil.d(LOG_TAG, "clean bitmap to imageview");
-			// Assumes a BitmapDrawable. After startFrameAnim() the drawable is an
-			// AnimationDrawable and this cast throws.
 			BitmapDrawable bd = (BitmapDrawable)draw;
 			Bitmap bitmap = bd.getBitmap();
 			bitmap.recycle();

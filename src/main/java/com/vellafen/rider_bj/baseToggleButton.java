@@ -44,15 +44,15 @@ public class baseToggleButton extends ToggleButton {
 		// ClassCastException.
 		baseFrameLayout frame = (baseFrameLayout)this.getParent();
 		
-		if (frame != null && frame.getTouocheEventoProc() != 0) {
+		if (frame != null && frame.getTouocheEventoProc() != 0 && touchEventProc != 0) {
 			if (dialogCenter.allButtonReaction != 0) {
 				super.onTouchEvent(e);
 			}
 			mvLogUtil.i("BUTTON", " BUTTON TOUCHE");
 		}
 		
-	    // Always consumes the touch; the button reacts only when both the parent frame and
-	    // dialogCenter.allButtonReaction allow it.
+	    // Always consumes the touch; the button reacts only when the parent frame, its own
+	    // touchEventProc and dialogCenter.allButtonReaction allow it.
 	    return true;
 	}
 	

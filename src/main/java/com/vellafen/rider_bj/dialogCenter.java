@@ -358,8 +358,8 @@ public class dialogCenter {
     }
 
     /**
-     * Returns a mutable copy of bmp1 with bmp2 drawn at (x, y). Both bmp1 and bmp2 are recycled,
-     * so callers may use only the returned bitmap.
+     * Returns a mutable copy of bmp1 with bmp2 drawn at (x, y), or the plain copy when bmp2 is
+     * null. Both bmp1 and bmp2 are recycled, so callers may use only the returned bitmap.
      */
     public static Bitmap bitmapOnBitmapForPos(	Bitmap bmp1, Bitmap bmp2, int x, int y) {
     	LOGBMP("bitmapOnBitmapForPos");
@@ -380,6 +380,7 @@ public class dialogCenter {
 
 	    if ( bmp2 == null || canvas == null ) {
 			mvLogUtil.e( LOG_TAG, "bitmapOnBitmapForPos is any null");
+			return bmOverlay;
 		}
 
 	    canvas.drawBitmap(bmp2, x, y, null);
@@ -1061,7 +1062,7 @@ public class dialogCenter {
 
 		// Builds a button face: the cropped base, a centred layer, then for number >= 0 a badge
 		// and two digit images. Returns null only when the base fails to load; a missing layer
-		// returns the base alone.
+		// returns the base alone, and a missing badge or digit image is left out.
 		Bitmap basebmp = null;
 		Bitmap BatchBmp = null;
 		Bitmap bmpNum10 = null;
@@ -1122,7 +1123,7 @@ public class dialogCenter {
 			bmpBatchDodai = getBitMap(bmpBatchDodai_path, p_context);
 			basebmp2 = bitmapOnBitmapForPos(basebmp, bmpBatchDodai, rectW/2+BatchOffsetX, 0);
 
-			if( !bmpBatchDodai.isRecycled() )
+			if( bmpBatchDodai != null && !bmpBatchDodai.isRecycled() )
 			{
 				mvLogUtil.i("D CENTER", "bmpBatchDodai recycle");
 				bmpBatchDodai.recycle();
@@ -1133,7 +1134,7 @@ public class dialogCenter {
 			bmpNum10 = getBitMap(territory_num10, p_context);
 			basebmp2 = bitmapOnBitmapForPos(basebmp, bmpNum10, rectW/2+BatchOffsetX+7, 6);
 
-			if( !bmpNum10.isRecycled() )
+			if( bmpNum10 != null && !bmpNum10.isRecycled() )
 			{
 				mvLogUtil.i("D CENTER", "bmpNum10 recycle");
 				bmpNum10.recycle();
@@ -1144,7 +1145,7 @@ public class dialogCenter {
 			bmpNum01 = getBitMap(territory_num01, p_context);
 			basebmp2 = bitmapOnBitmapForPos(basebmp, bmpNum01, rectW/2+BatchOffsetX+24, 6);
 
-			if( !bmpNum01.isRecycled() )
+			if( bmpNum01 != null && !bmpNum01.isRecycled() )
 			{
 				mvLogUtil.i("D CENTER", "bmpNum01 recycle");
 				bmpNum01.recycle();

@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 /** Dialogs, lists and web pages driven through dialogCenter's statics as the engine drives them, on the started game. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +79,16 @@ public class DialogCenterTest {
 	}
 
 	@Test
+	public void movieDialogTypeAndThreeDigitBadgeDoNotCrash() {
+		int movie = dialogCenter.newDialog(dialogCenter$CLEAR_DIALOG_TYPE.CLEAR_DIALOG_MOVIE.ordinal(), 0, 1f, 0, 0);
+		assertEquals(0, dialogCenter.isUseDialog(movie));
+
+		int d = newDialog();
+		setButton(d, 0, true, dialogCenter$DLGBTN_TYPE.DLGBTN_TYPE_OK.ordinal(), 100);
+		assertTrue(dialogCenter.dialogs[d].m_buttonSlots[0].getBackground() != null);
+	}
+
+	@Test
 	public void modalDialogHoldsTouchesFromTheGameUntilCleared() throws Exception {
 		int d = newDialog();
 		setButton(d, 0, true, dialogCenter$DLGBTN_TYPE.DLGBTN_TYPE_OK.ordinal(), -1);
@@ -117,6 +129,14 @@ public class DialogCenterTest {
 		toggles[2].performClick();
 		assertEquals(1, dialogCenter.getToggleButtonState(1));
 		assertTrue(toggles[2].isChecked() && !toggles[3].isChecked());
+
+		dialogCenter.getDialogState(0);
+		toggles[3].setToucheEventProc(0);
+		toggles[3].dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
+		toggles[3].dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, dialogCenter.getDialogState(0));
+		assertFalse(toggles[3].isChecked());
 	}
 
 	@Test
@@ -187,6 +207,15 @@ public class DialogCenterTest {
 		assertEquals(d, newDialog());
 	}
 
+	@Test
+	public void animatedImageViewIsReleased() {
+		baseImageView image = new baseImageView(dialogCenter.rootContext);
+		image.createFrameAnim(false);
+		image.addFrame(IMG, 0, 0, 14, 20, 1f);
+		image.startFrameAnim();
+		image.recycleBitmap();
+	}
+
 	static void addRow(int d, int row, String text) {
 		dialogCenter.bigenCellItem(d);
 		dialogCenter.setCellItemText(d, 0, text, 10, 5, 200, 30, 255, 0, 0, 0, 20, 0, null, 0, 0, 0, 0, 0, 0);
@@ -236,5 +265,21 @@ public class DialogCenterTest {
 		assertFalse(client.shouldOverrideUrlLoading(web, "https://game-host.example/page2"));
 		assertTrue(client.shouldOverrideUrlLoading(web, "rider-bj://present?id=3"));
 		assertEquals(Arrays.asList("JniSetURLScheme present?id=3"), EngineLog.calls("JniSetURLScheme"));
+	}
+
+	@Test
+	public void mailLinkInWebViewOpensTheTappedLink() {
+		int d = dialogCenter.newDialog(NOMAL, 0, 1f, 0, 0);
+		dialogCenter.newWebDialog(d);
+		WebView web = dialogCenter.dialogs[d].getWebView();
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		for (int i = 0; i < 2; i++) {
+			// first the web view's own client, then the page client that setUrl puts in
+			WebViewClient client = shadowOf(web).getWebViewClient();
+			client.onPageStarted(web, "http://game-host.example/news", null);
+			assertTrue(client.shouldOverrideUrlLoading(web, "mailto:info@game-host.example"));
+			assertEquals("mailto:info@game-host.example", app.getNextStartedActivity().getDataString());
+			dialogCenter.setUrl(d, "http://game-host.example/news", 0);
+		}
 	}
 }

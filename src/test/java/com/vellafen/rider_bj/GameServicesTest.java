@@ -49,6 +49,35 @@ public class GameServicesTest {
 		Engine.call("OnStopSound", 0);
 		assertFalse((Boolean) Engine.call("OnTestSound", 0));
 		assertFalse((Boolean) Engine.call("OnTestSound", 1));
+
+		Engine.call("OnSetSoundListParaDL", 4, 4);
+		Engine.call("OnSetSoundListRecordDL", "bgm_title.ogg", 6, 0, 1);
+		Engine.call("OnPlaySound", 6);
+		assertTrue((Boolean) Engine.call("OnTestSound", 6));
+	}
+
+	@Test
+	public void volumesReachTheSoundsAfterAnEmptySlot() throws Exception {
+		List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		for (String name : new String[] { "bgm_title.ogg", "se_card.ogg" }) {
+			try (FileOutputStream out = activity.openFileOutput(name, 0)) {
+				out.write(new byte[] { 1, 2, 3 });
+			}
+		}
+		Engine.call("OnSetSoundListParaDL", 2, 2);
+		Engine.call("OnSetSoundListRecordDL", "bgm_title.ogg", 2, 0, 1);
+		Engine.call("OnSetSoundListRecordDL", "se_card.ogg", 3, 1, 0);
+		Engine.call("OnPlaySound", 2);
+		Engine.call("OnPlaySound", 3);
+		Engine.call("OnSetBgmVolume", 0.5f);
+		Engine.call("OnSetSeVolume", 0.25f);
+		assertEquals(0.5f, players.get(0).getLeftVolume(), 0.001f);
+		assertEquals(0.25f, players.get(1).getLeftVolume(), 0.001f);
+		Engine.call("OnSetVolume", 0.75f);
+		assertEquals(0.75f, players.get(0).getLeftVolume(), 0.001f);
+		assertEquals(0.75f, players.get(1).getLeftVolume(), 0.001f);
 	}
 
 	@Test

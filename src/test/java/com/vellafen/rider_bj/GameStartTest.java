@@ -19,6 +19,8 @@ import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.widget.RelativeLayout;
 
+import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +98,23 @@ public class GameStartTest {
 			renderer.onDrawFrame(gl);
 		}
 		assertEquals(List.of("GameSetAppRequest 2"), EngineLog.calls("GameSetAppRequest"));
+	}
+
+	@Test
+	public void aFinishedSoundPlaysAgainAfterPauseAndResume() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ActivityController<Raider21Activity> controller = Robolectric.buildActivity(Raider21Activity.class).setup();
+		try (FileOutputStream out = controller.get().openFileOutput("se_card.ogg", 0)) {
+			out.write(new byte[] { 1, 2, 3 });
+		}
+		Engine.call("OnSetSoundListParaDL", 2, 2);
+		Engine.call("OnSetSoundListRecordDL", "se_card.ogg", 3, 1, 0);
+		Engine.call("OnPlaySound", 3);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertFalse((Boolean) Engine.call("OnTestSound", 3));
+		controller.pause().resume();
+		Engine.call("OnPlaySound", 3);
+		assertTrue((Boolean) Engine.call("OnTestSound", 3));
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import com.vellafen.rider_bj.mvLogUtil;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -64,12 +65,15 @@ public class SoundManager
     }
     
     /**
-     * Precondition: the record must not be null, because this reads record.code without a check.
+     * False for an index without a record.
      */
     public synchronized boolean IsBgm(int soundType)
     {
     	SoundTable.SoundRecord record = SoundTable.soundTable[soundType];
-    	
+    	if (record == null)
+    	{
+    		return false;
+    	}
     	if (record.code == 0 || record.code == 2)
     	{
     		return true;
@@ -103,8 +107,7 @@ public class SoundManager
     // BGMの音量設定
     public synchronized void SetBgmVolume(float volume)
     {
-    	// IsBgm throws on a null record and the catch ends the whole loop, as does the return
-    	// below. Indices after the first null keep their old volume.
+    	// Indices without a record are skipped; any exception ends the whole loop.
     	try
         {
 	    	int soundTypeSize = SoundTable.soundTable.length;
@@ -112,7 +115,7 @@ public class SoundManager
 	    	{
 	    		if (IsBgm(i))
 	    		{
-	    			if (SoundTable.soundTable[i] == null) return;
+	    			if (SoundTable.soundTable[i] == null) continue;
 	    			SoundTable.soundTable[i].volume = volume;
 		    		//アクセスするためのキー値を取得
 		            Integer key = i;
@@ -140,7 +143,8 @@ public class SoundManager
     }
     
     /**
-     * Same as SetBgmVolume for non-BGM records. Any exception ends the loop.
+     * Same as SetBgmVolume for non-BGM records, skipping indices without a record. Any exception
+     * ends the loop.
      */
     public synchronized void SetSeVolume(float volume)
     {
@@ -151,7 +155,7 @@ public class SoundManager
     		{
 		    	if (!IsBgm(i))
 		    	{
-		      		if(SoundTable.soundTable[i]==null)return;
+		      		if(SoundTable.soundTable[i]==null)continue;
 		    		SoundTable.soundTable[i].volume = volume;
 		    		//アクセスするためのキー値を取得
 		            Integer key = i;
@@ -188,12 +192,16 @@ public class SoundManager
     	//公開グローバル関数のIDをセット
 	    SoundTable.SOUNDID_DL = idDl;
 	    SoundTable.SOUNDID_DL_MAX = idDlMax;
-	    // Example: idDl 100 and idDlMax 20 give SOUND_INDEX_MAX 120. The table is only allocated
-	    // when null, so an existing table keeps its old length.
+	    // Example: idDl 100 and idDlMax 20 give SOUND_INDEX_MAX 120. An existing table keeps its
+	    // records and grows when the new maximum is past its length.
 	    SoundTable.SOUND_INDEX_MAX = SoundTable.SOUNDID_DL + SoundTable.SOUNDID_DL_MAX;
 	    if(SoundTable.soundTable == null)
 	    {
 	    	SoundTable.soundTable = new SoundTable.SoundRecord[SoundTable.SOUND_INDEX_MAX];
+	    }
+	    else if(SoundTable.soundTable.length < SoundTable.SOUND_INDEX_MAX)
+	    {
+	    	SoundTable.soundTable = Arrays.copyOf(SoundTable.soundTable, SoundTable.SOUND_INDEX_MAX);
 	    }
     }
     /**
@@ -248,15 +256,17 @@ public class SoundManager
 			    		
 			    		// SoundPool.load finishes asynchronously and play returns 0 until the
 			    		// sample is ready. This polls every 10 ms at volume 0 so the wait is
-			    		// silent.
+			    		// silent, for at most 3 s (a sample that never gets ready) and not past
+			    		// an interrupt.
+			    		int waitCount = 0;
 			    		do
 			    		{
 		    				try
 		    				{
 				    			Thread.sleep(10);
-		    				}catch( InterruptedException e ){}
+		    				}catch( InterruptedException e ){ Thread.currentThread().interrupt(); break; }
 			    		}
-			    		while ((mSoundPool.play(so.GetSoundPoolId(), 0, 0, 1, 0, 1.0f) == 0));
+			    		while ((mSoundPool.play(so.GetSoundPoolId(), 0, 0, 1, 0, 1.0f) == 0) && ++waitCount < 300);
 			    	}
 		    	}
 	        }
@@ -264,7 +274,7 @@ public class SoundManager
     }
     
     /**
-     * Applies to every record. The first null record ends the loop.
+     * Applies to every record; indices without a record are skipped.
      */
     public synchronized void SetVolume(float volume)
     {
@@ -273,7 +283,7 @@ public class SoundManager
 	    	int soundTypeSize = SoundTable.soundTable.length;
 	    	for(int i=0; i<soundTypeSize; i++ )
 	    	{
-	    		if(SoundTable.soundTable[i]==null)return;
+	    		if(SoundTable.soundTable[i]==null)continue;
 	    		SoundTable.soundTable[i].volume = volume;
 	    		//アクセスするためのキー値を取得
 	            Integer key = i;
@@ -344,6 +354,7 @@ public class SoundManager
 	                	//assetsフォルダに存在するリソースをファイルからロード    
 	                	AssetFileDescriptor afd = context.getAssets().openFd("resource/" + record.resourceStr);
 	                	soundPoolId = mSoundPool.load(afd, 1);
+	                	afd.close();
 	    	            if (soundPoolId == 0) //ロードに失敗
 	    	            {
 	    	            	loadFlag = false;
@@ -537,7 +548,7 @@ public class SoundManager
 	            	if (record.code == 0)
 	            	{	            		
 		            	// 再生中のBGMを終了させる                
-		            	int soundTypeSize = SoundTable.SOUND_INDEX_MAX;
+		            	int soundTypeSize = SoundTable.soundTable.length;
 		            	for(int i=0; i<soundTypeSize; i++ )
 		            	{
 		            		if (i != soundType)

@@ -91,7 +91,8 @@ public class SoundObject
 						mediaPlayer.pause();
 					}
 				}
-				PauseFlag = true;
+				// A media player that has already finished has nothing to resume.
+				PauseFlag = playFlag;
 			}
 			catch (Exception e)
 			{
@@ -171,6 +172,7 @@ public class SoundObject
 					FileInputStream fileInputStream = new FileInputStream(context.getFileStreamPath(resourceStr));
 					if ( fileInputStream != null ) {
 						mediaPlayer.setDataSource(fileInputStream.getFD());
+						fileInputStream.close();
 					 	mediaPlayer.prepare();
 						mediaplayer_flag = 1;
 					}
@@ -193,6 +195,7 @@ public class SoundObject
                     {
                         ass = context.getAssets().openFd( "resource/" + resourceStr );
                         mediaPlayer.setDataSource( ass.getFileDescriptor(), ass.getStartOffset(), ass.getLength() );
+                        ass.close();
                         mediaPlayer.prepare();
                     }
                     catch (IllegalArgumentException e)
@@ -266,6 +269,7 @@ public class SoundObject
 			try
 			{
 				playFlag = false;
+				PauseFlag = false;
                 if (IsMediaPlayer())
                 {
 					if (mediaPlayer.isPlaying())

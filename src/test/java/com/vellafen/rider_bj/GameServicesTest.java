@@ -57,6 +57,21 @@ public class GameServicesTest {
 	}
 
 	@Test
+	public void aSoundOnlyTheAssetsHoldPlays() throws Exception {
+		List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		activity.getFileStreamPath("0199_cmn_num_s00.png").delete();
+		Engine.call("OnSetSoundListParaDL", 5, 3);
+		Engine.call("OnSetSoundListRecordDL", "0199_cmn_num_s00.png", 4, 1, 0);
+		Engine.call("OnPlaySound", 4);
+		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
+		assertTrue((Boolean) Engine.call("OnTestSound", 4));
+		Engine.call("OnStopSound", 4);
+		assertFalse((Boolean) Engine.call("OnTestSound", 4));
+	}
+
+	@Test
 	public void volumesReachTheSoundsAfterAnEmptySlot() throws Exception {
 		List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));

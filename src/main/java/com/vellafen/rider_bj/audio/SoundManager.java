@@ -45,7 +45,7 @@ public class SoundManager
     		if (index < soundTypeSize)
     		{
 	    		SoundTable.SoundRecord record = SoundTable.soundTable[index];
-	    		if (record != null && record.code != 0)
+	    		if (record != null && record.code != SoundTable.CODE_MP_BGM)
 	    		{
 	                Integer key = index;
 	    			SoundObject soundObject = soundObjectTable.get(key);
@@ -74,7 +74,7 @@ public class SoundManager
     	{
     		return false;
     	}
-    	if (record.code == 0 || record.code == 2)
+    	if (record.code == SoundTable.CODE_MP_BGM || record.code == SoundTable.CODE_SP_BGM)
     	{
     		return true;
     	}
@@ -98,7 +98,7 @@ public class SoundManager
     	{
     		return false;
     	}
-    	if (record.code == 0 || record.code == 1)
+    	if (record.code == SoundTable.CODE_MP_BGM || record.code == SoundTable.CODE_MP_SE)
     	{
     		return true;
     	}
@@ -225,7 +225,7 @@ public class SoundManager
 		        record.code = code_;
 		        record.flag = flag_;
 		              	
-		    	if (record.code == 2 || record.code == 3)//サウンドプールのサウンドのダウンロードが終了するとこの処理に入る
+		    	if (record.code == SoundTable.CODE_SP_BGM || record.code == SoundTable.CODE_SP_SE)//サウンドプールのサウンドのダウンロードが終了するとこの処理に入る
 		    	{
 					Integer key = index;
 		    		SoundObject soundObject = soundObjectTable.get(key);	    			
@@ -545,7 +545,7 @@ public class SoundManager
 	            {
 	            	// Starting a code 0 BGM releases every other code 0 media player, so only one
 	            	// such BGM runs at a time.
-	            	if (record.code == 0)
+	            	if (record.code == SoundTable.CODE_MP_BGM)
 	            	{	            		
 		            	// 再生中のBGMを終了させる                
 		            	int soundTypeSize = SoundTable.soundTable.length;
@@ -554,7 +554,7 @@ public class SoundManager
 		            		if (i != soundType)
 		            		{
 		            			SoundTable.SoundRecord rec = SoundTable.soundTable[i];
-		            			if (rec != null && rec.code == 0) // BGMである場合、かつメディアプレイヤー済の場合
+		            			if (rec != null && rec.code == SoundTable.CODE_MP_BGM) // BGMである場合、かつメディアプレイヤー済の場合
 		            			{               				
 		            				if (IsMediaPlayer(i))
 		            				{	

@@ -502,7 +502,6 @@ public class SoundManager
             Integer key = soundType;
             
             SoundObject soundObject = soundObjectTable.get(key);
-            int resId = record.resourceId;
             if (IsMediaPlayer(soundType)) // メディアプレイヤー再生時
             {
             	if (soundObject != null)
@@ -569,8 +568,7 @@ public class SoundManager
 	                // loaded by SoundPoolSeOneLoad, or the call does nothing.
 	                if (soundObject == null)
 	                {
-	                	boolean needReset = true;
-	                    soundObject = new SoundObject(context,resId,needReset,record.resourceStr);
+	                    soundObject = new SoundObject(context,resId,true,record.resourceStr);
 	            	    //キー値として設定する
 	            	    soundObjectTable.put(key, soundObject); 
 	                }
@@ -639,7 +637,6 @@ public class SoundManager
             Integer key = soundType;
 
             SoundObject soundObject = soundObjectTable.get(key);
-            int resId = record.resourceId; 
             if (IsMediaPlayer(soundType))
             {
 	            if( soundObject != null )
@@ -672,7 +669,6 @@ public class SoundManager
     		Integer key = soundType;
 
             SoundObject soundObject = soundObjectTable.get(key);
-            int resId = record.resourceId;
             // Media players are released after stopping, so the next play builds a new one.
             // SoundPool samples stay loaded.
             if (IsMediaPlayer(soundType))
@@ -711,7 +707,6 @@ public class SoundManager
 	        Integer key = soundType;
 
 	        SoundObject soundObject = soundObjectTable.get(key);	    			
-	        int resId = record.resourceId;
 		    if (IsMediaPlayer(soundType))
 		    {
 		    	if(soundObject != null)

@@ -158,7 +158,7 @@ public class SoundObject
     public void reset(Context context)
     {
         int mediaplayer_flag = 0;
-        AssetFileDescriptor ass;
+        AssetFileDescriptor afd;
 
 		release();
 		
@@ -193,9 +193,9 @@ public class SoundObject
 				if ( mediaplayer_flag == 0 ) {
                     try
                     {
-                        ass = context.getAssets().openFd( "resource/" + resourceStr );
-                        mediaPlayer.setDataSource( ass.getFileDescriptor(), ass.getStartOffset(), ass.getLength() );
-                        ass.close();
+                        afd = context.getAssets().openFd( "resource/" + resourceStr );
+                        mediaPlayer.setDataSource( afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength() );
+                        afd.close();
                         mediaPlayer.prepare();
                     }
                     catch (IllegalArgumentException e)

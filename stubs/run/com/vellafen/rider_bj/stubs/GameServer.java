@@ -18,7 +18,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.vellafen.rider_bj.Raider21Settings;
 import com.vellafen.rider_bj.util.UtilAPIEnums;
-import com.vellafen.rider_bj.util.UtilProcessAPI$HmacMD5;
+import com.vellafen.rider_bj.util.UtilProcessAPI.HmacMD5;
 
 import java.io.File;
 import java.io.IOException;
@@ -84,7 +84,7 @@ public final class GameServer {
 		try {
 			JSONObject request = new JSONObject(params != null ? params : "");
 			UtilAPIEnums.valueOf("eAPI_" + name);
-			if (!UtilProcessAPI$HmacMD5.get(params + new Raider21Settings().getSecretKey()).equals(sign)) {
+			if (!HmacMD5.get(params + new Raider21Settings().getSecretKey()).equals(sign)) {
 				code = "E002";
 			} else if (name.equals("Login") || name.equals("ReLogin")) {
 				session = new BigInteger(128, random).toString(16);

@@ -7,6 +7,7 @@ import com.vellafen.rider_bj.Raider21Activity;
 import com.vellafen.rider_bj.Raider21Natives;
 import com.vellafen.rider_bj.Raider21Settings;
 import com.vellafen.rider_bj.baseAPIStruct;
+import com.vellafen.rider_bj.baseRunnable;
 import com.vellafen.rider_bj.mvLogUtil;
 
 import java.nio.ByteBuffer;
@@ -71,7 +72,7 @@ public class UtilProcessAPI {
 
 		m_api_id = api_id;
 		UtilMvLog.d(TAG, "request : " + url);
-		return new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new UtilProcessAPI$2("processAPI", url, params_str));
+		return new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new StartPostTask("processAPI", url, params_str));
 	}
 
 	/**
@@ -183,6 +184,25 @@ public class UtilProcessAPI {
 		pdata.put(info);
 		Raider21Natives.JniAnalysisAppendFile(pdata, length);
 		return true;
+	}
+
+	private static class StartPostTask extends baseRunnable {
+		private final String url;
+		private final String params_str;
+
+		StartPostTask(String name, String url, String params_str) {
+			super(name);
+			this.url = url;
+			this.params_str = params_str;
+		}
+
+		public void run() {
+			// Keeps the request in UtilProcessAPI.task, replacing any earlier task, then adds its
+			// single "params" field and starts it.
+			UtilProcessAPI.task = new UtilHttpPost(UtilProcessAPI.m_activity, this.url, new PostResponseHandler(), UtilProcessAPI.bb, UtilProcessAPI.is_encryption);
+			UtilProcessAPI.task.addPostParam("params", this.params_str);
+			UtilProcessAPI.task.execute(new Void[0]);
+		}
 	}
 
 	public static class HmacMD5

@@ -21,9 +21,9 @@ public class ByteBufferSuport {
     private static String LOG_TAG = "ByteBufferSuport";
     private JSONObject json = null;
 
-    ByteBufferSuport(int size, ByteOrder BO) {
+    ByteBufferSuport(int size, ByteOrder order) {
         buffer = ByteBuffer.allocateDirect(size);
-        buffer.order(BO);
+        buffer.order(order);
         index = 0;
         maxSize = size;
     }
@@ -31,8 +31,8 @@ public class ByteBufferSuport {
     /**
      * Passing maxSize is only logged. The index is not clamped.
      */
-    private void index(int seat) {
-        index += seat;
+    private void advance(int size) {
+        index += size;
         if (index > maxSize) {
             mvLogUtil.e(LOG_TAG,"set max INDEX;" + index + " maxSIZE:" + maxSize);
         }
@@ -41,17 +41,17 @@ public class ByteBufferSuport {
         if (buffer != null) {
             // Absolute put: only index moves, and the buffer's own position stays unused.
             buffer.putFloat(index, value);
-            index(floatSize);
+            advance(floatSize);
         }
     }
 
     //String
-    void putStringOrSkip(final String KEY, final int size, int value, int defaultVal) {
+    void putStringOrSkip(final String key, final int size, int value, int defaultVal) {
         // Skips the slot, still reserving size bytes, when value >= defaultVal or no JSON is set.
         if (value >= defaultVal || json == null) {
-            index(byteSize * size);
+            advance(byteSize * size);
         } else {
-            putJsonString(KEY, size);
+            putJsonString(key, size);
         }
     }
 
@@ -67,17 +67,17 @@ public class ByteBufferSuport {
             putInt(json.getInt(key));
         } catch (JSONException e) {
             mvLogUtil.logException(e);
-            index(intSize);
+            advance(intSize);
         }
     }
     void skipInt(String key) {
-        index(intSize);
+        advance(intSize);
     }
 
     void putInt(final int value) {
         if (buffer != null) {
             buffer.putInt(index, value);
-            index(intSize);
+            advance(intSize);
             mvLogUtil.i(LOG_TAG, "putInt:" + value);
         }
     }
@@ -92,7 +92,7 @@ public class ByteBufferSuport {
             idx += byteSize;
             assert idx <= index + size;
         }
-        index(size);
+        advance(size);
     }
 
     public int getIndex() {
@@ -103,7 +103,7 @@ public class ByteBufferSuport {
     void putIntOrSkip(String key, int value, int defaultVal) {
         // Same skip rule as putStringOrSkip, for a 4-byte slot.
         if (value >= defaultVal || json == null) {
-            index(intSize);
+            advance(intSize);
         }else {
             putIntFromJson(key);
         }
@@ -121,11 +121,11 @@ public class ByteBufferSuport {
         } catch (JSONException e) {
             mvLogUtil.logException(e);
             // A missing key leaves the slot unwritten but still reserves size bytes.
-            index(byteSize * size);
+            advance(byteSize * size);
         }
     }
     void skipString(String key, final int size) {
-        index(byteSize * size);
+        advance(byteSize * size);
     }
 
     public ByteBuffer getBuffer() {

@@ -130,13 +130,13 @@ public class HttpClient extends AsyncTask<Object, Object, Object> {
         // requests must stay populated until every worker is done, because finishDownload looks up
         // the expected MD5 in it.
         while(true) {
-            boolean isBusing = false;
+            boolean anyBusy = false;
             for(int i = 0; i < this.threadCount; i++) {
                 if(this.threadBusy[i]) {
-                    isBusing = true;
+                    anyBusy = true;
                 }
             }
-            if(!isBusing) break;
+            if(!anyBusy) break;
             try {
                 Thread.sleep(100);
             } catch(InterruptedException ex) {
@@ -258,8 +258,8 @@ public class HttpClient extends AsyncTask<Object, Object, Object> {
                 this.successCount++;
                 if(savePath.endsWith(".mva")) {
                     String encFileName = "/" + savePath;
-                    int extractReult = this.activity.OnExtractFiles(encFileName);
-                    mvLogUtil.d("HttpClient", "Extract Files result=" + extractReult);
+                    int extractResult = this.activity.OnExtractFiles(encFileName);
+                    mvLogUtil.d("HttpClient", "Extract Files result=" + extractResult);
                 }
             }
             else {
@@ -309,16 +309,16 @@ public class HttpClient extends AsyncTask<Object, Object, Object> {
 				bufis = new BufferedInputStream(filestream, 10240);
 				int bytesRead = 0;
                 this.buffers[useThreadNo].clear();
-                byte[] bytesRead10k = new byte[10240];
+                byte[] chunk = new byte[10240];
 				// Reads in 10 KiB chunks. A chunk that does not fit in the remaining buffer zeroes
 				// the size, so bodies over 4 MiB count as failures.
-				while ((bytesRead = bufis.read(bytesRead10k)) != -1) {
+				while ((bytesRead = bufis.read(chunk)) != -1) {
                     if (bytesRead > this.buffers[useThreadNo].remaining()) {
                         mvLogUtil.d("HttpClient", "response exceeds buffer capacity");
                         this.fileSizes[useThreadNo] = 0;
                         break;
                     }
-                    this.buffers[useThreadNo].put(bytesRead10k, 0, bytesRead);
+                    this.buffers[useThreadNo].put(chunk, 0, bytesRead);
                     this.fileSizes[useThreadNo] += bytesRead;
 				}
 			} catch (IllegalStateException e) {
@@ -365,8 +365,8 @@ public class HttpClient extends AsyncTask<Object, Object, Object> {
 	}
 
     // エラーコールバック
-    private synchronized void reportError(String error, String url) {
-        this.activity.downloadErrorFile(url);
+    private synchronized void reportError(String error, String filename) {
+        this.activity.downloadErrorFile(filename);
         this.failCount++;
     }
 
@@ -374,22 +374,22 @@ public class HttpClient extends AsyncTask<Object, Object, Object> {
      * synchronized so only one worker writes a file at a time. Only amount is tested for zero; the
      * byte count written is the slot's fileSizes entry.
      */
-    public synchronized boolean saveBufferToFile(int amount, String fileName, int useTheadNo) {
+    public synchronized boolean saveBufferToFile(int amount, String fileName, int useThreadNo) {
 
         FileOutputStream fos = null;
         if(amount != 0)
         {
             try {
                 fos = activity.openFileOutput(fileName, Raider21Activity.MODE_PRIVATE);
-                if (buffers[useTheadNo].hasArray()) {
-                    fos.write(buffers[useTheadNo].array(), 0, fileSizes[useTheadNo]);
+                if (buffers[useThreadNo].hasArray()) {
+                    fos.write(buffers[useThreadNo].array(), 0, fileSizes[useThreadNo]);
                 }
                 else {
-                    byte[] tmpBuf = new byte[fileSizes[useTheadNo]];
+                    byte[] tmpBuf = new byte[fileSizes[useThreadNo]];
                     // put() left the position at the end of the data, so it is rewound before
                     // copying out.
-                    buffers[useTheadNo].position(0);
-                    buffers[useTheadNo].get(tmpBuf);
+                    buffers[useThreadNo].position(0);
+                    buffers[useThreadNo].get(tmpBuf);
                     fos.write(tmpBuf);
                 }
                 fos.flush();
@@ -413,7 +413,7 @@ public class HttpClient extends AsyncTask<Object, Object, Object> {
 
 
     // ダウンロードしたファイルからMD5チェックサムを作ります。
-    public String md5Hex(int amount, int useTheadNo){
+    public String md5Hex(int amount, int useThreadNo){
         String result = null;
         if(amount != 0)
         {
@@ -422,14 +422,14 @@ public class HttpClient extends AsyncTask<Object, Object, Object> {
                 MessageDigest md = MessageDigest.getInstance("MD5");
 
                 byte[] bytes = null;
-                if(this.buffers[useTheadNo].hasArray()) {
-                    md.update(this.buffers[useTheadNo].array(), 0, this.fileSizes[useTheadNo]);
+                if(this.buffers[useThreadNo].hasArray()) {
+                    md.update(this.buffers[useThreadNo].array(), 0, this.fileSizes[useThreadNo]);
                     bytes = md.digest();
                 } else {
-                    byte[] tmpBuf = new byte[this.fileSizes[useTheadNo]];
+                    byte[] tmpBuf = new byte[this.fileSizes[useThreadNo]];
                     // Rewinds again, because saveBufferToFile may already have read up to the end.
-                    this.buffers[useTheadNo].position(0);
-                    this.buffers[useTheadNo].get(tmpBuf);
+                    this.buffers[useThreadNo].position(0);
+                    this.buffers[useThreadNo].get(tmpBuf);
                     bytes = md.digest(tmpBuf);
                 }
                 int len = bytes.length;
@@ -453,8 +453,8 @@ public class HttpClient extends AsyncTask<Object, Object, Object> {
     /**
      * True when nothing is queued under this key. Keys are file names as passed to addRequest.
      */
-    public boolean  isNotPending(String url) {
-        return requests.get(url) == null;
+    public boolean  isNotPending(String filename) {
+        return requests.get(filename) == null;
     }
 
     /**

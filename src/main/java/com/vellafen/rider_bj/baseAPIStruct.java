@@ -90,8 +90,8 @@ public class baseAPIStruct
         int ret = 0;
         try {
             JSONArray tmpArray = currentJson.getJSONArray(s);
-            JSONArray date = tmpArray.getJSONArray(i);
-            ret = date.length();
+            JSONArray row = tmpArray.getJSONArray(i);
+            ret = row.length();
         } catch (JSONException e) {
 
         }

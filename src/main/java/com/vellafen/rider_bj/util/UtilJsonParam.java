@@ -92,8 +92,8 @@ public class UtilJsonParam {
 			cMan.InitMan();
 
 			if(bEncrypt){
-				byte[] utf32byte = jsonString.getBytes("UTF-8");
-				byte[] cryptedbyte = cMan.encode3(utf32byte);
+				byte[] utf8bytes = jsonString.getBytes("UTF-8");
+				byte[] cryptedbyte = cMan.encode3(utf8bytes);
 				jsonString = Base64.encodeToString(cryptedbyte, Base64.URL_SAFE);
 				UtilMvLog.d(TAG, "Encoded params = " + jsonString);
 			}

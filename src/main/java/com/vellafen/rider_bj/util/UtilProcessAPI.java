@@ -207,8 +207,8 @@ public class UtilProcessAPI {
 
 	public static class HmacMD5
 	{
-		private static final String ALGORISM = "HmacMD5";
-		private static final String S = "hogehogehoge";
+		private static final String ALGORITHM = "HmacMD5";
+		private static final String KEY = "hogehogehoge";
 
 		/**
 		 * Writes each byte as two lowercase hex digits, so a 16-byte MAC becomes 32 characters; byte -1

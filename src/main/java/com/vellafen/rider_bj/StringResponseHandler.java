@@ -3,6 +3,7 @@ package com.vellafen.rider_bj;
 import java.io.IOException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ResponseHandler;
 import org.apache.http.util.EntityUtils;
 
@@ -20,7 +21,7 @@ class StringResponseHandler implements ResponseHandler<String> {
     public String handleResponse(HttpResponse response) throws IOException {
         String result = null;
         switch (response.getStatusLine().getStatusCode()) {
-            case 200:
+            case HttpStatus.SC_OK:
                 result = EntityUtils.toString(response.getEntity(), "UTF-8");
                 break;
         }

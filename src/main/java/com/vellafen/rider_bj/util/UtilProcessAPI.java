@@ -236,10 +236,10 @@ public class UtilProcessAPI {
 		 */
 		public static String get(String text)
 		{
-			SecretKeySpec keySpec = new SecretKeySpec("hogehogehoge".getBytes(), "HmacMD5");
+			SecretKeySpec keySpec = new SecretKeySpec(KEY.getBytes(), ALGORITHM);
 			try
 			{
-				Mac mac = Mac.getInstance("HmacMD5");
+				Mac mac = Mac.getInstance(ALGORITHM);
 				mac.init(keySpec);
 				String hex = byteToString(mac.doFinal(text.getBytes()));
 				return hex;

@@ -67,7 +67,6 @@ public class HttpClient extends AsyncTask<Object, Object, Object> {
         this.buffers = new ByteBuffer[this.threadCount];
         this.fileSizes = new int[this.threadCount];
         for(int i = 0; i < this.threadCount; i++) {
-            this.buffers[i] = null;
             this.buffers[i] = ByteBuffer.allocateDirect(0x400000);
             this.fileSizes[i] = 0;
             threadBusy[i] = false;
@@ -82,22 +81,19 @@ public class HttpClient extends AsyncTask<Object, Object, Object> {
 	{
         // execute hands its arguments over as an Object[], so they are copied into a String[].
         String[] strArgs = Arrays.copyOf(arg0, arg0.length, String[].class);
-		Long result = this.downloadAll( strArgs );
-		return result;
+		return this.downloadAll( strArgs );
 	}
     
 	@Override
 	protected void onPostExecute(Object result)
 	{
-        Long longResult = (Long)result;
-		this.onDownloadsFinished(longResult);
+		this.onDownloadsFinished((Long) result);
 	}
 	
 	@Override
 	protected void onProgressUpdate(Object... values)
 	{
-        Integer[] intValues = (Integer[])values;
-		this.updateProgress(intValues);
+		this.updateProgress((Integer[]) values);
 	}
 
 	/**

@@ -42,7 +42,7 @@ class HttpGetTask extends AsyncTask {
             HttpGet request = new HttpGet(new URI(url[0]));
             httpclient = new DefaultHttpClient();
             httpclient.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT, new Integer(15000));
-            this._result = (String) httpclient.execute(request, new StringResponseHandler(this));
+            this._result = httpclient.execute(request, new StringResponseHandler(this));
         } catch (URISyntaxException e) {
             mvLogUtil.logException(e);
         } catch (IOException e2) {

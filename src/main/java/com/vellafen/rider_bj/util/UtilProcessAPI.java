@@ -201,7 +201,7 @@ public class UtilProcessAPI {
 			// single "params" field and starts it.
 			UtilProcessAPI.task = new UtilHttpPost(UtilProcessAPI.m_activity, this.url, new PostResponseHandler(), UtilProcessAPI.bb, UtilProcessAPI.is_encryption);
 			UtilProcessAPI.task.addPostParam("params", this.params_str);
-			UtilProcessAPI.task.execute(new Void[0]);
+			UtilProcessAPI.task.execute();
 		}
 	}
 
@@ -241,8 +241,7 @@ public class UtilProcessAPI {
 			{
 				Mac mac = Mac.getInstance(ALGORITHM);
 				mac.init(keySpec);
-				String hex = byteToString(mac.doFinal(text.getBytes()));
-				return hex;
+				return byteToString(mac.doFinal(text.getBytes()));
 			}
 			catch (NoSuchAlgorithmException e)
 			{

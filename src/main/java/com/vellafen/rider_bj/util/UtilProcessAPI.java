@@ -7,10 +7,16 @@ import com.vellafen.rider_bj.Raider21Activity;
 import com.vellafen.rider_bj.Raider21Natives;
 import com.vellafen.rider_bj.Raider21Settings;
 import com.vellafen.rider_bj.baseAPIStruct;
+import com.vellafen.rider_bj.baseRunnable;
 import com.vellafen.rider_bj.mvLogUtil;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -62,11 +68,11 @@ public class UtilProcessAPI {
 		param.add(m_sessionID, "session_id");
 		String params_str = param.toString();
 		String url = "http://" + settings.getHostName() + ":80/api/" + api_id.name().substring("eAPI_".length())
-				+ "?sign=" + UtilProcessAPI$HmacMD5.get(params_str + settings.getSecretKey());
+				+ "?sign=" + HmacMD5.get(params_str + settings.getSecretKey());
 
 		m_api_id = api_id;
 		UtilMvLog.d(TAG, "request : " + url);
-		return new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new UtilProcessAPI$2("processAPI", url, params_str));
+		return new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new StartPostTask("processAPI", url, params_str));
 	}
 
 	/**
@@ -178,5 +184,75 @@ public class UtilProcessAPI {
 		pdata.put(info);
 		Raider21Natives.JniAnalysisAppendFile(pdata, length);
 		return true;
+	}
+
+	private static class StartPostTask extends baseRunnable {
+		private final String url;
+		private final String params_str;
+
+		StartPostTask(String name, String url, String params_str) {
+			super(name);
+			this.url = url;
+			this.params_str = params_str;
+		}
+
+		public void run() {
+			// Keeps the request in UtilProcessAPI.task, replacing any earlier task, then adds its
+			// single "params" field and starts it.
+			UtilProcessAPI.task = new UtilHttpPost(UtilProcessAPI.m_activity, this.url, new PostResponseHandler(), UtilProcessAPI.bb, UtilProcessAPI.is_encryption);
+			UtilProcessAPI.task.addPostParam("params", this.params_str);
+			UtilProcessAPI.task.execute();
+		}
+	}
+
+	public static class HmacMD5
+	{
+		private static final String ALGORITHM = "HmacMD5";
+		private static final String KEY = "hogehogehoge";
+
+		/**
+		 * Writes each byte as two lowercase hex digits, so a 16-byte MAC becomes 32 characters; byte -1
+		 * becomes 255 and prints as "ff", byte 10 as "0a".
+		 */
+		private static String byteToString(byte[] bytes)
+		{
+			StringBuffer buffer = new StringBuffer();
+			for (int i = 0; ; i++)
+			{
+				if (i >= bytes.length)
+					return buffer.toString();
+				int j = bytes[i];
+				if (j < 0)
+					j += 256;
+				if (j < 16)
+					buffer.append("0");
+				buffer.append(Integer.toString(j, 16));
+			}
+		}
+
+		/**
+		 * Returns the hex HMAC of text, or an empty string if the algorithm or key is rejected. Key and
+		 * text use the platform default charset.
+		 */
+		public static String get(String text)
+		{
+			SecretKeySpec keySpec = new SecretKeySpec(KEY.getBytes(), ALGORITHM);
+			try
+			{
+				Mac mac = Mac.getInstance(ALGORITHM);
+				mac.init(keySpec);
+				return byteToString(mac.doFinal(text.getBytes()));
+			}
+			catch (NoSuchAlgorithmException e)
+			{
+				mvLogUtil.logException(e);
+				return "";
+			}
+			catch (InvalidKeyException e)
+			{
+				mvLogUtil.logException(e);
+				return "";
+			}
+		}
 	}
 }

@@ -155,7 +155,7 @@ public class Raider21Activity extends Activity implements Raider21Natives$EventL
 	// 在庫問い合わせ
 	static QueryInventoryFinishedListener inventoryListenerDev = new InventoryQueryListener();
 	// restore用
-	static QueryInventoryFinishedListener inventoryListenerRestore = new InventoryQueryListener2();
+	static QueryInventoryFinishedListener inventoryListenerRestore = new RestoreInventoryListener();
 	static Purchase currentPurchase = null;
 	static OnConsumeFinishedListener consumeListener = new ConsumeFinishedListener();
 

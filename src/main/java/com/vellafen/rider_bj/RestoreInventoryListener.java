@@ -7,7 +7,7 @@ import com.vellafen.rider_bj.util.Purchase;
 import com.vellafen.rider_bj.util.UtilAPIEnums;
 import com.vellafen.rider_bj.util.UtilMvLog;
 
-class InventoryQueryListener2
+class RestoreInventoryListener
 		implements IabHelper.QueryInventoryFinishedListener
 {
 	public void onQueryInventoryFinished(IabResult result, Inventory inventory) {

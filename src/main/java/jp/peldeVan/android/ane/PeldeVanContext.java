@@ -7,12 +7,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import jp.peldeVan.android.ane.functions.AdManagerHolder;
-import jp.peldeVan.android.ane.functions.AnalyticsDetailEventFunction;
 import jp.peldeVan.android.ane.functions.AnalyticsEventFunction;
+import jp.peldeVan.android.ane.functions.AnalyticsItemEventFunction;
 import jp.peldeVan.android.ane.functions.AnalyticsManagerHolder;
-import jp.peldeVan.android.ane.functions.AnalyticsSimpleEventFunction;
+import jp.peldeVan.android.ane.functions.AnalyticsPurchaseEventFunction;
+import jp.peldeVan.android.ane.functions.LtvAddParamFunction;
 import jp.peldeVan.android.ane.functions.LtvManagerHolder;
-import jp.peldeVan.android.ane.functions.LtvTrackFunction;
 import jp.peldeVan.android.ane.functions.NoOpFunctionD;
 import jp.peldeVan.android.ane.functions.NoOpFunctionE;
 
@@ -28,9 +28,9 @@ public class PeldeVanContext
     AnalyticsManagerHolder analyticsHolder = new AnalyticsManagerHolder();
     Map<String, FREFunction> functions = new HashMap<String, FREFunction>();
     functions.put("sendEvent", new AnalyticsEventFunction(analyticsHolder));
-    functions.put("sendItemEvent", new AnalyticsSimpleEventFunction(analyticsHolder));
-    functions.put("sendPurchaseEvent", new AnalyticsDetailEventFunction(analyticsHolder));
-    functions.put("addLtvParam", new LtvTrackFunction(new LtvManagerHolder()));
+    functions.put("sendItemEvent", new AnalyticsItemEventFunction(analyticsHolder));
+    functions.put("sendPurchaseEvent", new AnalyticsPurchaseEventFunction(analyticsHolder));
+    functions.put("addLtvParam", new LtvAddParamFunction(new LtvManagerHolder()));
     functions.put("noOpD", new NoOpFunctionD(adHolder));
     functions.put("noOpE", new NoOpFunctionE(adHolder));
     return functions;

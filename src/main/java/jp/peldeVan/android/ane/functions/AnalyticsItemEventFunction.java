@@ -7,20 +7,19 @@ import com.adobe.fre.FREObject;
 import jp.peldeVan.android.AnalyticsManager;
 import jp.peldeVan.android.ane.PeldeVanContext;
 
-public final class AnalyticsDetailEventFunction
+public final class AnalyticsItemEventFunction
   implements FREFunction
 {
   final AnalyticsManagerHolder holder;
 
-  public AnalyticsDetailEventFunction(AnalyticsManagerHolder holder)
+  public AnalyticsItemEventFunction(AnalyticsManagerHolder holder)
   {
     this.holder = holder;
   }
 
   /**
-   * Expects nine arguments in this order: name, action, label, order id, SKU, item name, a double
-   * price, an int quantity and a currency. Errors are printed rather than thrown, and the result
-   * is always null.
+   * Expects six string arguments: name, action, label, order id, SKU and item name. A short array
+   * or a failed conversion is printed with its cause, and null is returned.
    */
   public final FREObject call(FREContext context, FREObject[] args)
   {
@@ -32,10 +31,7 @@ public final class AnalyticsDetailEventFunction
       String orderId = args[3].getAsString();
       String sku = args[4].getAsString();
       String itemName = args[5].getAsString();
-      double price = args[6].getAsDouble();
-      int quantity = args[7].getAsInt();
-      String currency = args[8].getAsString();
-      AnalyticsManager.sendPurchaseEvent(((PeldeVanContext)context).getActivity(), eventName, action, label, orderId, sku, itemName, price, quantity, currency);
+      AnalyticsManager.sendItemEvent(((PeldeVanContext)context).getActivity(), eventName, action, label, orderId, sku, itemName);
       return null;
     }
     catch (Exception e)

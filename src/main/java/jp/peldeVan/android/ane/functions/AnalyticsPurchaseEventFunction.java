@@ -7,19 +7,20 @@ import com.adobe.fre.FREObject;
 import jp.peldeVan.android.AnalyticsManager;
 import jp.peldeVan.android.ane.PeldeVanContext;
 
-public final class AnalyticsSimpleEventFunction
+public final class AnalyticsPurchaseEventFunction
   implements FREFunction
 {
   final AnalyticsManagerHolder holder;
 
-  public AnalyticsSimpleEventFunction(AnalyticsManagerHolder holder)
+  public AnalyticsPurchaseEventFunction(AnalyticsManagerHolder holder)
   {
     this.holder = holder;
   }
 
   /**
-   * Expects six string arguments: name, action, label, order id, SKU and item name. A short array
-   * or a failed conversion is printed with its cause, and null is returned.
+   * Expects nine arguments in this order: name, action, label, order id, SKU, item name, a double
+   * price, an int quantity and a currency. Errors are printed rather than thrown, and the result
+   * is always null.
    */
   public final FREObject call(FREContext context, FREObject[] args)
   {
@@ -31,7 +32,10 @@ public final class AnalyticsSimpleEventFunction
       String orderId = args[3].getAsString();
       String sku = args[4].getAsString();
       String itemName = args[5].getAsString();
-      AnalyticsManager.sendItemEvent(((PeldeVanContext)context).getActivity(), eventName, action, label, orderId, sku, itemName);
+      double price = args[6].getAsDouble();
+      int quantity = args[7].getAsInt();
+      String currency = args[8].getAsString();
+      AnalyticsManager.sendPurchaseEvent(((PeldeVanContext)context).getActivity(), eventName, action, label, orderId, sku, itemName, price, quantity, currency);
       return null;
     }
     catch (Exception e)

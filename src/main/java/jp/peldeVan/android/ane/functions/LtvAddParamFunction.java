@@ -4,12 +4,12 @@ import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 
-public final class LtvTrackFunction
+public final class LtvAddParamFunction
   implements FREFunction
 {
   final LtvManagerHolder holder;
 
-  public LtvTrackFunction(LtvManagerHolder holder)
+  public LtvAddParamFunction(LtvManagerHolder holder)
   {
     this.holder = holder;
   }

@@ -33,7 +33,6 @@ class RestoreInventoryListener
 				Purchase purchase = inventory.getPurchase(Raider21Activity.billingHelper.purchasedSkus.get(i));
 
 				String orderId = purchase.getOrderId();
-				String purchaseToken = purchase.getToken();
 				String productId = purchase.getSku();
 
 				// A null orderId throws NullPointerException here.

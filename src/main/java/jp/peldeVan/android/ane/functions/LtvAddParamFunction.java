@@ -22,7 +22,6 @@ public final class LtvAddParamFunction
   {
     try
     {
-      LtvManagerHolder owner = this.holder;
       LtvManagerHolder.ensureManagers(context);
       String key = args[0].getAsString();
       String value = args[1].getAsString();

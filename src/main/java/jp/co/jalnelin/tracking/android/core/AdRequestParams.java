@@ -293,22 +293,22 @@ public final class AdRequestParams
       buffer.append(URLEncoder.encode(StringUtil.orDefault(this.countryCode, ""), "UTF-8")).append(",");
       // Double.toString always writes a fraction, e.g. 100.0, and uses exponent form from 1.0E7
       // upward. Double.valueOf in parse reads both forms.
-      StringBuffer restBuffer = buffer.append(Double.valueOf(this.amount).toString()).append(",");
-      restBuffer.append(StringUtil.toText(Integer.valueOf(this.quantity))).append(",");
-      restBuffer.append(StringUtil.orDefault(this.currency, "")).append(",");
-      restBuffer.append(URLEncoder.encode(StringUtil.orDefault(AdTracker.referrer, ""), "UTF-8")).append(",");
-      restBuffer.append(StringUtil.orDefault(AdTracker.deviceCountry, "")).append(",");
-      restBuffer.append(StringUtil.toText(Integer.valueOf(this.sequence))).append(",");
-      restBuffer.append(URLEncoder.encode(StringUtil.orDefault(Build.MODEL, ""), "UTF-8")).append(",");
-      restBuffer.append(URLEncoder.encode(StringUtil.orDefault(Build.VERSION.RELEASE, ""), "UTF-8")).append(",");
-      restBuffer.append(StringUtil.orDefault(timeZone, "")).append(",");
+      buffer.append(Double.valueOf(this.amount).toString()).append(",");
+      buffer.append(StringUtil.toText(Integer.valueOf(this.quantity))).append(",");
+      buffer.append(StringUtil.orDefault(this.currency, "")).append(",");
+      buffer.append(URLEncoder.encode(StringUtil.orDefault(AdTracker.referrer, ""), "UTF-8")).append(",");
+      buffer.append(StringUtil.orDefault(AdTracker.deviceCountry, "")).append(",");
+      buffer.append(StringUtil.toText(Integer.valueOf(this.sequence))).append(",");
+      buffer.append(URLEncoder.encode(StringUtil.orDefault(Build.MODEL, ""), "UTF-8")).append(",");
+      buffer.append(URLEncoder.encode(StringUtil.orDefault(Build.VERSION.RELEASE, ""), "UTF-8")).append(",");
+      buffer.append(StringUtil.orDefault(timeZone, "")).append(",");
       // With the comma closing index 25 above, these leave indexes 26 and 27 empty.
-      restBuffer.append(",").append(",");
+      buffer.append(",").append(",");
       // Index 28 is always the constant 2, and parse skips it.
-      restBuffer.append(2).append(",");
-      restBuffer.append(URLEncoder.encode(StringUtil.orDefault(this.extra1, ""), "UTF-8")).append(",");
+      buffer.append(2).append(",");
+      buffer.append(URLEncoder.encode(StringUtil.orDefault(this.extra1, ""), "UTF-8")).append(",");
       // The last field has no trailing comma.
-      restBuffer.append(URLEncoder.encode(StringUtil.orDefault(this.extra2, ""), "UTF-8"));
+      buffer.append(URLEncoder.encode(StringUtil.orDefault(this.extra2, ""), "UTF-8"));
     }
     catch (Exception e)
     {

@@ -61,11 +61,11 @@ public final class AdConversionParams
       {
         // trackingId is not URL-encoded, unlike the event fields.
         buffer.append(this.trackingId).append(",");
-        buffer.append(URLEncoder.encode(StringUtil.orDefault(this.userId, ""), "UTF-8")).append(",");
-        buffer.append(URLEncoder.encode(StringUtil.orDefault(this.eventName, ""), "UTF-8")).append(",");
-        buffer.append(URLEncoder.encode(StringUtil.orDefault(this.eventCategory, ""), "UTF-8")).append(",");
-        buffer.append(URLEncoder.encode(StringUtil.orDefault(this.eventLabel, ""), "UTF-8")).append(",");
-        buffer.append(URLEncoder.encode(StringUtil.orDefault(this.eventValue, ""), "UTF-8")).append(",");
+        buffer.append(URLEncoder.encode(StringUtil.orDefault(this.userId, ""), CHARSET_NAME)).append(",");
+        buffer.append(URLEncoder.encode(StringUtil.orDefault(this.eventName, ""), CHARSET_NAME)).append(",");
+        buffer.append(URLEncoder.encode(StringUtil.orDefault(this.eventCategory, ""), CHARSET_NAME)).append(",");
+        buffer.append(URLEncoder.encode(StringUtil.orDefault(this.eventLabel, ""), CHARSET_NAME)).append(",");
+        buffer.append(URLEncoder.encode(StringUtil.orDefault(this.eventValue, ""), CHARSET_NAME)).append(",");
         // appKey and deviceKey are appended as they are, so a null one appears as the text "null".
         buffer.append(AdTracker.appKey).append(",");
         buffer.append(AdTracker.deviceKey).append(",");

@@ -227,22 +227,22 @@ public final class AdRequestParams
       String[] parts = text.split(",", -1);
       this.type = Integer.valueOf(parts[0]).intValue();
       this.category = AdCategory.fromString(parts[1]);
-      this.name = URLDecoder.decode(parts[2], "UTF-8");
+      this.name = URLDecoder.decode(parts[2], CHARSET_NAME);
       this.appId = parts[3];
       // An empty field restores null, so a later serialize again falls back to
       // AdTracker.defaultSessionId.
       this.sessionId = StringUtil.isEmpty(parts[6]) ? null : parts[6];
-      this.clientName = URLDecoder.decode(parts[11], "UTF-8");
-      this.clientVersion = URLDecoder.decode(parts[12], "UTF-8");
+      this.clientName = URLDecoder.decode(parts[11], CHARSET_NAME);
+      this.clientVersion = URLDecoder.decode(parts[12], CHARSET_NAME);
       this.platform = Integer.valueOf(parts[13]).intValue();
-      this.region = URLDecoder.decode(parts[14], "UTF-8");
-      this.locale = URLDecoder.decode(parts[15], "UTF-8");
-      this.countryCode = URLDecoder.decode(parts[16], "UTF-8");
+      this.region = URLDecoder.decode(parts[14], CHARSET_NAME);
+      this.locale = URLDecoder.decode(parts[15], CHARSET_NAME);
+      this.countryCode = URLDecoder.decode(parts[16], CHARSET_NAME);
       this.amount = Double.valueOf(parts[17]).doubleValue();
       this.quantity = Integer.valueOf(parts[18]).intValue();
       this.currency = parts[19];
-      this.extra1 = URLDecoder.decode(parts[29], "UTF-8");
-      this.extra2 = URLDecoder.decode(parts[30], "UTF-8");
+      this.extra1 = URLDecoder.decode(parts[29], CHARSET_NAME);
+      this.extra2 = URLDecoder.decode(parts[30], CHARSET_NAME);
     }
     catch (Exception e)
     {
@@ -275,7 +275,7 @@ public final class AdRequestParams
     {
       buffer.append(StringUtil.toText(Integer.valueOf(this.type))).append(",");
       buffer.append(StringUtil.orDefault(this.category.serialize(), "")).append(",");
-      buffer.append(URLEncoder.encode(StringUtil.orDefault(this.name, ""), "UTF-8")).append(",");
+      buffer.append(URLEncoder.encode(StringUtil.orDefault(this.name, ""), CHARSET_NAME)).append(",");
       buffer.append(StringUtil.orDefault(this.appId, "")).append(",");
       buffer.append(StringUtil.orDefault(AdTracker.appKey, "")).append(",");
       buffer.append(StringUtil.orDefault(AdTracker.appVersion, "")).append(",");
@@ -285,30 +285,30 @@ public final class AdRequestParams
       buffer.append(StringUtil.orDefault(AdTracker.deviceKey, "")).append(",");
       buffer.append(StringUtil.orDefault(AdTracker.deviceRegion, "")).append(",");
       buffer.append(StringUtil.orDefault(AdTracker.deviceLocale, "")).append(",");
-      buffer.append(URLEncoder.encode(StringUtil.orDefault(this.clientName, ""), "UTF-8")).append(",");
-      buffer.append(URLEncoder.encode(StringUtil.orDefault(this.clientVersion, ""), "UTF-8")).append(",");
+      buffer.append(URLEncoder.encode(StringUtil.orDefault(this.clientName, ""), CHARSET_NAME)).append(",");
+      buffer.append(URLEncoder.encode(StringUtil.orDefault(this.clientVersion, ""), CHARSET_NAME)).append(",");
       buffer.append(StringUtil.toText(Integer.valueOf(this.platform))).append(",");
-      buffer.append(URLEncoder.encode(StringUtil.orDefault(this.region, ""), "UTF-8")).append(",");
-      buffer.append(URLEncoder.encode(StringUtil.orDefault(this.locale, ""), "UTF-8")).append(",");
-      buffer.append(URLEncoder.encode(StringUtil.orDefault(this.countryCode, ""), "UTF-8")).append(",");
+      buffer.append(URLEncoder.encode(StringUtil.orDefault(this.region, ""), CHARSET_NAME)).append(",");
+      buffer.append(URLEncoder.encode(StringUtil.orDefault(this.locale, ""), CHARSET_NAME)).append(",");
+      buffer.append(URLEncoder.encode(StringUtil.orDefault(this.countryCode, ""), CHARSET_NAME)).append(",");
       // Double.toString always writes a fraction, e.g. 100.0, and uses exponent form from 1.0E7
       // upward. Double.valueOf in parse reads both forms.
       buffer.append(Double.valueOf(this.amount).toString()).append(",");
       buffer.append(StringUtil.toText(Integer.valueOf(this.quantity))).append(",");
       buffer.append(StringUtil.orDefault(this.currency, "")).append(",");
-      buffer.append(URLEncoder.encode(StringUtil.orDefault(AdTracker.referrer, ""), "UTF-8")).append(",");
+      buffer.append(URLEncoder.encode(StringUtil.orDefault(AdTracker.referrer, ""), CHARSET_NAME)).append(",");
       buffer.append(StringUtil.orDefault(AdTracker.deviceCountry, "")).append(",");
       buffer.append(StringUtil.toText(Integer.valueOf(this.sequence))).append(",");
-      buffer.append(URLEncoder.encode(StringUtil.orDefault(Build.MODEL, ""), "UTF-8")).append(",");
-      buffer.append(URLEncoder.encode(StringUtil.orDefault(Build.VERSION.RELEASE, ""), "UTF-8")).append(",");
+      buffer.append(URLEncoder.encode(StringUtil.orDefault(Build.MODEL, ""), CHARSET_NAME)).append(",");
+      buffer.append(URLEncoder.encode(StringUtil.orDefault(Build.VERSION.RELEASE, ""), CHARSET_NAME)).append(",");
       buffer.append(StringUtil.orDefault(timeZone, "")).append(",");
       // With the comma closing index 25 above, these leave indexes 26 and 27 empty.
       buffer.append(",").append(",");
       // Index 28 is always the constant 2, and parse skips it.
       buffer.append(2).append(",");
-      buffer.append(URLEncoder.encode(StringUtil.orDefault(this.extra1, ""), "UTF-8")).append(",");
+      buffer.append(URLEncoder.encode(StringUtil.orDefault(this.extra1, ""), CHARSET_NAME)).append(",");
       // The last field has no trailing comma.
-      buffer.append(URLEncoder.encode(StringUtil.orDefault(this.extra2, ""), "UTF-8"));
+      buffer.append(URLEncoder.encode(StringUtil.orDefault(this.extra2, ""), CHARSET_NAME));
     }
     catch (Exception e)
     {

@@ -27,7 +27,7 @@ public class b {
 		} catch (IOException e) {
 			// The IOException constructor that takes a cause exists only from API level 9, so
 			// older levels lose the cause.
-			if (Build.VERSION.SDK_INT >= 9) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 				throw new IOException("Failed to convert InputStream to String.", e);
 			} else {
 				throw new IOException("Failed to convert InputStream to String.");
@@ -37,7 +37,7 @@ public class b {
 				try {
 					in.close();
 				} catch (final IOException e) {
-					if (Build.VERSION.SDK_INT >= 9) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 						throw new IOException("Failed to close InputStream.", e);
 					} else {
 						throw new IOException("Failed to close InputStream.");

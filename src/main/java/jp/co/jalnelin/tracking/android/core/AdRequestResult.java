@@ -1,5 +1,7 @@
 package jp.co.jalnelin.tracking.android.core;
 
+import org.apache.http.HttpStatus;
+
 final class AdRequestResult
 {
   int statusCode;
@@ -20,6 +22,6 @@ final class AdRequestResult
    */
   public final void markServiceUnavailable()
   {
-    this.statusCode = 503;
+    this.statusCode = HttpStatus.SC_SERVICE_UNAVAILABLE;
   }
 }

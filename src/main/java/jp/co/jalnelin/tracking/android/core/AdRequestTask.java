@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -42,7 +43,7 @@ public final class AdRequestTask extends AsyncTask
   {
     if (result != null)
     {
-      if (200 != result.getStatusCode())
+      if (HttpStatus.SC_OK != result.getStatusCode())
       {
         AdTracker.onRequestFailed(this.failureParams);
         return;
@@ -109,7 +110,7 @@ public final class AdRequestTask extends AsyncTask
     AdRequestResult result = (AdRequestResult)resultObject;
     if (result != null)
     {
-      if (200 != result.getStatusCode())
+      if (HttpStatus.SC_OK != result.getStatusCode())
       {
         AdTracker.onRequestFailed(this.failureParams);
         return;

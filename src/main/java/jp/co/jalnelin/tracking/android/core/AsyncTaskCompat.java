@@ -66,6 +66,6 @@ public final class AsyncTaskCompat
   private static boolean isHoneycombMr2OrLater()
   {
     // API 13 is Honeycomb MR2. Below it, execute() is used even where executeOnExecutor exists.
-    return Build.VERSION.SDK_INT >= 13;
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2;
   }
 }

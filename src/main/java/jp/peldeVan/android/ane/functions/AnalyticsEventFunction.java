@@ -5,7 +5,6 @@ import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 
 import jp.peldeVan.android.AnalyticsManager;
-import jp.peldeVan.android.ane.PeldeVanContext;
 
 public final class AnalyticsEventFunction
   implements FREFunction
@@ -29,7 +28,7 @@ public final class AnalyticsEventFunction
       String action = args[1].getAsString();
       String label = args[2].getAsString();
       int value = args[3].getAsInt();
-      AnalyticsManager.sendEvent(((PeldeVanContext)context).getActivity(), eventName, action, label, value);
+      AnalyticsManager.sendEvent(context.getActivity(), eventName, action, label, value);
       return null;
     }
     catch (Exception e)

@@ -5,7 +5,6 @@ import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 
 import jp.peldeVan.android.AnalyticsManager;
-import jp.peldeVan.android.ane.PeldeVanContext;
 
 public final class AnalyticsItemEventFunction
   implements FREFunction
@@ -31,7 +30,7 @@ public final class AnalyticsItemEventFunction
       String orderId = args[3].getAsString();
       String sku = args[4].getAsString();
       String itemName = args[5].getAsString();
-      AnalyticsManager.sendItemEvent(((PeldeVanContext)context).getActivity(), eventName, action, label, orderId, sku, itemName);
+      AnalyticsManager.sendItemEvent(context.getActivity(), eventName, action, label, orderId, sku, itemName);
       return null;
     }
     catch (Exception e)

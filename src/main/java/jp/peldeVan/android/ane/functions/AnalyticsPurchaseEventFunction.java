@@ -5,7 +5,6 @@ import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 
 import jp.peldeVan.android.AnalyticsManager;
-import jp.peldeVan.android.ane.PeldeVanContext;
 
 public final class AnalyticsPurchaseEventFunction
   implements FREFunction
@@ -35,7 +34,7 @@ public final class AnalyticsPurchaseEventFunction
       double price = args[6].getAsDouble();
       int quantity = args[7].getAsInt();
       String currency = args[8].getAsString();
-      AnalyticsManager.sendPurchaseEvent(((PeldeVanContext)context).getActivity(), eventName, action, label, orderId, sku, itemName, price, quantity, currency);
+      AnalyticsManager.sendPurchaseEvent(context.getActivity(), eventName, action, label, orderId, sku, itemName, price, quantity, currency);
       return null;
     }
     catch (Exception e)

@@ -4,7 +4,6 @@ import com.adobe.fre.FREContext;
 
 import jp.peldeVan.android.AdManager;
 import jp.peldeVan.android.LtvManager;
-import jp.peldeVan.android.ane.PeldeVanContext;
 
 public final class LtvManagerHolder
 {
@@ -17,7 +16,7 @@ public final class LtvManagerHolder
   static void ensureManagers(FREContext context)
   {
     if (AdManagerHolder.adManager == null)
-      AdManagerHolder.adManager = new AdManager(((PeldeVanContext)context).getActivity());
+      AdManagerHolder.adManager = new AdManager(context.getActivity());
     if (ltvManager == null)
       ltvManager = new LtvManager(AdManagerHolder.adManager);
   }

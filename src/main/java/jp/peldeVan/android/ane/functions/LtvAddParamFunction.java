@@ -4,12 +4,12 @@ import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 
-public final class LtvTrackFunction
+public final class LtvAddParamFunction
   implements FREFunction
 {
   final LtvManagerHolder holder;
 
-  public LtvTrackFunction(LtvManagerHolder holder)
+  public LtvAddParamFunction(LtvManagerHolder holder)
   {
     this.holder = holder;
   }
@@ -22,7 +22,6 @@ public final class LtvTrackFunction
   {
     try
     {
-      LtvManagerHolder owner = this.holder;
       LtvManagerHolder.ensureManagers(context);
       String key = args[0].getAsString();
       String value = args[1].getAsString();

@@ -7,7 +7,7 @@ import com.vellafen.rider_bj.util.Purchase;
 import com.vellafen.rider_bj.util.UtilAPIEnums;
 import com.vellafen.rider_bj.util.UtilMvLog;
 
-class InventoryQueryListener2
+class RestoreInventoryListener
 		implements IabHelper.QueryInventoryFinishedListener
 {
 	public void onQueryInventoryFinished(IabResult result, Inventory inventory) {
@@ -33,7 +33,6 @@ class InventoryQueryListener2
 				Purchase purchase = inventory.getPurchase(Raider21Activity.billingHelper.purchasedSkus.get(i));
 
 				String orderId = purchase.getOrderId();
-				String purchaseToken = purchase.getToken();
 				String productId = purchase.getSku();
 
 				// A null orderId throws NullPointerException here.

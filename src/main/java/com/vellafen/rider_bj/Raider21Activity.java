@@ -73,7 +73,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Raider21Activity extends Activity implements Raider21Natives$EventListener {
+public class Raider21Activity extends Activity implements Raider21Natives.EventListener {
 	public static final int STATE_ONE = 1;
 	public static final int STATE_TWO = 2;
 	public static final int STATE_ZERO = 0;

@@ -19,7 +19,7 @@ public class FontTextureOnJava {
     //最大幅とオフセット位置を受け取り、最大幅を超えないところまで改行文に応じて
     // テキストを分解し、offsetではじめた位置からmaxWidthまでの幅に改行しながら
     // フォントを描きいれます。
-    public void layoutText(String text, int maxWidth, int maxLine, int top, boolean kakikomi) {
+    public void layoutText(String text, int maxWidth, int maxTextHeight, int top, boolean kakikomi) {
         // line starts at 1 only to enter the loop. The loop ends once breakText returns 0, when no
         // text is left or nothing fits.
         int line = 1;
@@ -52,9 +52,9 @@ public class FontTextureOnJava {
             final int ypos = top + tKakikomiHeight - ascent;
             //マックスを超えてるか確認
             int nextHeight = top + textHeight;
-            // maxLine is compared with pixel height, not a line count. The loop also stops if top
+            // maxTextHeight is in pixels, not lines. The loop also stops if top
             // plus one line reaches the bitmap height.
-            if (nextHeight >= maxHeight || tKakikomiHeight + textHeight > maxLine) {
+            if (nextHeight >= maxHeight || tKakikomiHeight + textHeight > maxTextHeight) {
                 break;
             }
             //描きいれに使用する位置指定を行う

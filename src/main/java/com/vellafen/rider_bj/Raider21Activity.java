@@ -741,13 +741,13 @@ public class Raider21Activity extends Activity implements Raider21Natives.EventL
 	}
 
 	@Override
-	public void OnSetSoundListRecordDL(String SoundListRecordDLName, int id,
-			int id2, int cool_time) {
+	public void OnSetSoundListRecordDL(String location, int index,
+			int code, int flag) {
 
 		if (soundManager != null) {
 			try {
-				soundManager.SetSoundListRecordDL(SoundListRecordDLName, id,
-						id2, cool_time);
+				soundManager.SetSoundListRecordDL(location, index,
+						code, flag);
 			} catch (Exception e) {
 				Log.e(TAG, "OnSetSoundListRecordDL: " + e.toString());
 			}
@@ -755,10 +755,10 @@ public class Raider21Activity extends Activity implements Raider21Natives.EventL
 	}
 
 	@Override
-	public void OnSetSoundListParaDL(int id, int defParam) {
+	public void OnSetSoundListParaDL(int idDl, int idDlMax) {
 		if (soundManager != null) {
 			try {
-				soundManager.SetSoundListParaDL(id, defParam);
+				soundManager.SetSoundListParaDL(idDl, idDlMax);
 			} catch (Exception e) {
 				Log.e(TAG, "OnSetSoundListParaDL: " + e.toString());
 			}
@@ -954,9 +954,9 @@ public class Raider21Activity extends Activity implements Raider21Natives.EventL
 	}
 
 	@Override
-	public void OnFontTex_DrawStringToTexture(String _str, int _x, int _y,
-			int _size, boolean _alignment) {
-		fontTexture.layoutText(_str, _x, _y, _size, _alignment);
+	public void OnFontTex_DrawStringToTexture(String text, int maxWidth, int maxTextHeight,
+			int top, boolean draw) {
+		fontTexture.layoutText(text, maxWidth, maxTextHeight, top, draw);
 	}
 
 	// CopyClipBorad
@@ -995,8 +995,8 @@ public class Raider21Activity extends Activity implements Raider21Natives.EventL
 
 	// apkDownload
 	@Override
-	public int OnGetAppendFiles(int applicationId, String jsonlocationFile,
-			int limit) {
+	public int OnGetAppendFiles(int phase, String appendFilesJson,
+			int threadCount) {
 		if (appendStatus == 0) {
 			appendStatus = 1;
 			downloadMode = MODE_ZERO;
@@ -1007,7 +1007,7 @@ public class Raider21Activity extends Activity implements Raider21Natives.EventL
 			try {
 
 				// json解析
-				JSONObject json = new JSONObject(jsonlocationFile);
+				JSONObject json = new JSONObject(appendFilesJson);
 				JSONObject location_url_json = json.getJSONObject("location");
 				serverKeyName = "rider-bj";
 				if (UtilProcessAPI.is_appent_flag == 0) {
@@ -1061,7 +1061,7 @@ public class Raider21Activity extends Activity implements Raider21Natives.EventL
 
 					}
 
-					if (applicationId == 3 || applicationId == 2) {
+					if (phase == 3 || phase == 2) {
 						if (mode.equals("init") || mode.equals("second")) {
 							Map<String, String> filesMap = new HashMap<String, String>();
 							filesMap.put("filename", filename);
@@ -1069,7 +1069,7 @@ public class Raider21Activity extends Activity implements Raider21Natives.EventL
 							filesMap.put("md5", file_md5);
 							append_files_tmp.put(filename, filesMap);
 						}
-					} else if (applicationId == 0) {
+					} else if (phase == 0) {
 						if (mode.equals("init")) {
 							Map<String, String> filesMap = new HashMap<String, String>();
 							filesMap.put("filename", filename);
@@ -1077,7 +1077,7 @@ public class Raider21Activity extends Activity implements Raider21Natives.EventL
 							filesMap.put("md5", file_md5);
 							append_files_tmp.put(filename, filesMap);
 						}
-					} else if (applicationId == 1) {
+					} else if (phase == 1) {
 						if (mode.equals("second")) {
 							Map<String, String> filesMap_second = new HashMap<String, String>();
 							filesMap_second.put("filename", filename);
@@ -1096,7 +1096,7 @@ public class Raider21Activity extends Activity implements Raider21Natives.EventL
 			remainOndemandFiles = getDownloadListFromFile(ondemandListFileName);
 
 			// HttpClient生成
-			downloadSlots = limit;
+			downloadSlots = threadCount;
 			CreateHttpClient();
 
 			// ダウンロードカウンタをリセットする

@@ -41,9 +41,9 @@ public class Raider21Natives {
 	 * Returns null when no listener is set, so a null result can mean either "no listener" or
 	 * "nothing read".
 	 */
-	private static byte[] OnReadFile(final String filename, int size, int IDtag) { 
+	private static byte[] OnReadFile(final String filename, int pos, int len) { 
 		if(g_listener != null){
-			return g_listener.OnReadFile(filename, size, IDtag);
+			return g_listener.OnReadFile(filename, pos, len);
 		} else {
 			return null;
 		}
@@ -53,12 +53,12 @@ public class Raider21Natives {
 	 * Logs the requested type before delegating. With no listener nothing is removed and the
 	 * result is false.
 	 */
-	private static boolean OnRemoveTexture(int type) {
+	private static boolean OnRemoveTexture(int textureHandle) {
 		boolean b_result = false;
 
 		if(g_listener != null){
-			UtilMvLog.d(TAG, String.format("listener OnRemoveTexture %d", type));
-			b_result = g_listener.OnRemoveTexture(type);
+			UtilMvLog.d(TAG, String.format("listener OnRemoveTexture %d", textureHandle));
+			b_result = g_listener.OnRemoveTexture(textureHandle);
 		}
 		return b_result;
 	}
@@ -66,9 +66,9 @@ public class Raider21Natives {
 	 * The texture queries return 0 when there is no listener, which looks the same as a real id,
 	 * width or height of 0.
 	 */
-	private static int OnGetTextureID(int type) { return (g_listener != null) ? g_listener.OnGetTextureID(type) : 0; }
-	private static int OnGetTextureHeight(int type) { return (g_listener != null) ? g_listener.OnGetTextureHeight(type) : 0; }
-	private static int OnGetTextureWidth(int type) { return (g_listener != null) ? g_listener.OnGetTextureWidth(type) : 0; }
+	private static int OnGetTextureID(int textureHandle) { return (g_listener != null) ? g_listener.OnGetTextureID(textureHandle) : 0; }
+	private static int OnGetTextureHeight(int textureHandle) { return (g_listener != null) ? g_listener.OnGetTextureHeight(textureHandle) : 0; }
+	private static int OnGetTextureWidth(int textureHandle) { return (g_listener != null) ? g_listener.OnGetTextureWidth(textureHandle) : 0; }
 	private static void OnPlaySound(int id) { if(g_listener != null) g_listener.OnPlaySound(id); }
 	private static boolean OnTestSound(int id) { return (g_listener != null) ? g_listener.OnTestSound(id) : false; }
 	private static void OnStopSound(int id) { if(g_listener != null) g_listener.OnStopSound(id); }
@@ -82,7 +82,7 @@ public class Raider21Natives {
 	public static void OnExitApp() { if(g_listener != null) g_listener.OnExitApp(); }
 	private static byte[] OnReadGameData(final String filename, final int size) { return (g_listener != null) ? g_listener.OnReadGameData(filename, size) : null; }
 	private static boolean OnWriteGameData(final String filename, byte[] data) { return (g_listener != null) ? g_listener.OnWriteGameData(filename, data) : false;  }
-	private static int OnGetAppendFiles(int size, String filename, int IDtag) { return (g_listener != null) ? g_listener.OnGetAppendFiles(size, filename, IDtag) : 0; }
+	private static int OnGetAppendFiles(int phase, String appendFilesJson, int threadCount) { return (g_listener != null) ? g_listener.OnGetAppendFiles(phase, appendFilesJson, threadCount) : 0; }
 	private static void	OnCopyClipboard(final String msg) { if(g_listener != null) g_listener.OnCopyClipboard(msg); }
 	private static byte[] OnSjisToUtf8(String msg) { return (g_listener != null) ? g_listener.OnSjisToUtf8(msg) : null; }
 	private static int OnGetReloadCounter() { return (g_listener != null) ? g_listener.OnGetReloadCounter() : 0; }
@@ -95,8 +95,8 @@ public class Raider21Natives {
 	private static void ondemandFileDeleteAll() { if(g_listener != null) { g_listener.ondemandFileDeleteAll(); } else { return; }; }
 	private static void ondemandFileRestoreFile(String filePath) { if(g_listener != null) { g_listener.ondemandFileRestoreFile(filePath); } else { return ; }; }
 	private static void ondemandFileListDeleteAll() { if(g_listener != null) { g_listener.ondemandFileListDeleteAll(); } else { return ; }; }
-	private static byte[] OnAesEncDec(byte[] src, int length, int request) { return (g_listener != null) ? g_listener.OnAesEncDec(src, length, request) : null; }
-	private static void OnSendLTV(int amount, int tax){ if(g_listener != null) { g_listener.OnSendLTV(amount, tax); } else { return ; }; }
+	private static byte[] OnAesEncDec(byte[] src, int request, int length) { return (g_listener != null) ? g_listener.OnAesEncDec(src, request, length) : null; }
+	private static void OnSendLTV(int eventNo, int price){ if(g_listener != null) { g_listener.OnSendLTV(eventNo, price); } else { return ; }; }
 	/**
 	 * The font-texture forwards call the listener without a null check. A listener must be
 	 * registered before they run, or they throw NullPointerException.
@@ -104,15 +104,15 @@ public class Raider21Natives {
 	private static void OnFontTex_SetFontSize(int size) { g_listener.OnFontTex_SetFontSize(size); }
 	private static void OnFontTex_CreateTextBuffer(int width, int height) { g_listener.OnFontTex_CreateTextBuffer(width, height); }
 	private static void OnFontTex_SubImage2D() { g_listener.OnFontTex_SubImage2D(); }
-	private static void OnFontTex_DrawStringToTexture(final String str, int x, int y, int textureIndex, boolean ynShadow) { g_listener.OnFontTex_DrawStringToTexture(str, x, y, textureIndex, ynShadow); }
+	private static void OnFontTex_DrawStringToTexture(final String text, int maxWidth, int maxTextHeight, int top, boolean draw) { g_listener.OnFontTex_DrawStringToTexture(text, maxWidth, maxTextHeight, top, draw); }
 	private static int OnFontTex_GetRenderWidth() { return g_listener.OnFontTex_GetRenderWidth(); }
 	private static int OnFontTex_GetRenderHeight() { return g_listener.OnFontTex_GetRenderHeight(); }
 	private static Bitmap OnFontTex_GetBitmap() { return g_listener.OnFontTex_GetBitmap(); }
 	private static void OnFontTex_PreDrawBegin() { g_listener.OnFontTex_PreDrawBegin(); }
 	private static String[] getRemainOndemandFileList() { return (g_listener != null) ? g_listener.getRemainOndemandFileList() : null; }
 	private static String[] getOndemandMasterList() { return (g_listener != null) ? g_listener.getOndemandMasterList() : null; }
-	private static void OnSetSoundListParaDL(int length, int list_str) { if(g_listener != null) { g_listener.OnSetSoundListParaDL(length, list_str); } else return ; }
-	private static void OnSetSoundListRecordDL(String str, int data_id, int rec_id, int size) { if(g_listener != null) { g_listener.OnSetSoundListRecordDL(str, data_id, rec_id, size); } else return ; }
+	private static void OnSetSoundListParaDL(int idDl, int idDlMax) { if(g_listener != null) { g_listener.OnSetSoundListParaDL(idDl, idDlMax); } else return ; }
+	private static void OnSetSoundListRecordDL(String location, int index, int code, int flag) { if(g_listener != null) { g_listener.OnSetSoundListRecordDL(location, index, code, flag); } else return ; }
 	/**
 	 * These are implemented in Raider21JNI. They cannot be called before the library loads,
 	 * because the static block runs first.
@@ -223,17 +223,17 @@ public class Raider21Natives {
 
 		public abstract void OnSysError(String msg);
 
-		public abstract byte[] OnReadFile(String filename, int size, int IDtag);
+		public abstract byte[] OnReadFile(String filename, int pos, int len);
 
 		public abstract int OnLoadTexture(String filename);
 
-		public abstract boolean OnRemoveTexture(int type);
+		public abstract boolean OnRemoveTexture(int textureHandle);
 
-		public abstract int OnGetTextureID(int type);
+		public abstract int OnGetTextureID(int textureHandle);
 
-		public abstract int OnGetTextureHeight(int type);
+		public abstract int OnGetTextureHeight(int textureHandle);
 
-		public abstract int OnGetTextureWidth(int type);
+		public abstract int OnGetTextureWidth(int textureHandle);
 
 		public abstract void OnPlaySound(int id);
 
@@ -253,7 +253,7 @@ public class Raider21Natives {
 
 		public abstract boolean OnWriteGameData(String filename, byte[] data);
 
-		public abstract int OnGetAppendFiles(int size, String filename, int IDtag);
+		public abstract int OnGetAppendFiles(int phase, String appendFilesJson, int threadCount);
 
 		public abstract void OnGetOndemandFiles(int size, String[] filename);
 
@@ -273,9 +273,9 @@ public class Raider21Natives {
 
 		public abstract void ondemandFileListDeleteAll();
 
-		public abstract byte[] OnAesEncDec(byte[] src, int length, int request);
+		public abstract byte[] OnAesEncDec(byte[] src, int request, int length);
 
-		public abstract void OnSendLTV(int amount, int tax);
+		public abstract void OnSendLTV(int eventNo, int price);
 
 		public abstract void OnFontTex_SetFontSize(int size);
 
@@ -283,7 +283,7 @@ public class Raider21Natives {
 
 		public abstract void OnFontTex_SubImage2D();
 
-		public abstract void OnFontTex_DrawStringToTexture(String str, int x, int y, int textureIndex, boolean ynShadow);
+		public abstract void OnFontTex_DrawStringToTexture(String text, int maxWidth, int maxTextHeight, int top, boolean draw);
 
 		public abstract int OnFontTex_GetRenderWidth();
 
@@ -302,8 +302,8 @@ public class Raider21Natives {
 
 		public abstract String[] getOndemandMasterList();
 
-		public abstract void OnSetSoundListParaDL(int length, int listStr);
+		public abstract void OnSetSoundListParaDL(int idDl, int idDlMax);
 
-		public abstract void OnSetSoundListRecordDL(String str, int dataId, int recId, int size);
+		public abstract void OnSetSoundListRecordDL(String location, int index, int code, int flag);
 	}
 }

@@ -84,8 +84,8 @@ public class Raider21Activity extends Activity implements Raider21Natives.EventL
 	public static final int copyEndMarker = 30;
 
 	public static final int STATE_ONE_SECOND = STATE_ONE;
-	public static final int MODE_ZERO = 0;
-	public static final int MODE_ONE = 1;
+	public static final int MODE_APPEND = 0;
+	public static final int MODE_ONDEMAND = 1;
 	public static final String TAG = "Raider21Activity";
 	public static final Handler mHandler = new Handler();
 	public static Activity mActivity = null;
@@ -136,7 +136,7 @@ public class Raider21Activity extends Activity implements Raider21Natives.EventL
 
 	HttpClient downloader = null;
 	Activity activityRef;
-	int downloadMode = MODE_ZERO;
+	int downloadMode = MODE_APPEND;
 	String appendTitle = "Append file Download";
 	String downloadingMessage = "ダウンロード中...";
 	String resourceLocationUrl = null;
@@ -267,7 +267,7 @@ public class Raider21Activity extends Activity implements Raider21Natives.EventL
 		downloadedFiles.remove(filename);
 		downloadedFiles.put(filename, md5);
 		setDownloadListToFile(downloadedListFileName, downloadedFiles);
-		if (downloadMode == MODE_ONE) {
+		if (downloadMode == MODE_ONDEMAND) {
 			mvLogUtil.i("append files", "ondemandlist deleted");
 			remainOndemandFiles.remove(filename);
 			setDownloadListToFile(ondemandListFileName, remainOndemandFiles);
@@ -999,7 +999,7 @@ public class Raider21Activity extends Activity implements Raider21Natives.EventL
 			int threadCount) {
 		if (appendStatus == 0) {
 			appendStatus = 1;
-			downloadMode = MODE_ZERO;
+			downloadMode = MODE_APPEND;
 			String location_url = null;
 
 			Map<String, Map<String, String>> append_files_tmp = new HashMap<String, Map<String, String>>();
@@ -1270,7 +1270,7 @@ public class Raider21Activity extends Activity implements Raider21Natives.EventL
 	public void OnGetOndemandFiles(int applicationId, String[] filenames) {
 		if (appendStatus == 0) {
 			appendStatus = 1;
-			downloadMode = MODE_ONE;
+			downloadMode = MODE_ONDEMAND;
 
 			// ダウンロードリスト
 			Map<String, String> tmp_files = new HashMap<String, String>();

@@ -343,14 +343,14 @@ public class Raider21Activity extends Activity implements Raider21Natives.EventL
 				updateIndex = new HashMap<String, String>();
 
 				// ダウンロード済みファイル一覧を読み込む
-				FileInputStream objIn = null;
-				ObjectInputStream objOut = null;
+				FileInputStream fileIn = null;
+				ObjectInputStream objIn = null;
 
 				try {
-					objIn = new FileInputStream(
+					fileIn = new FileInputStream(
 							getFileStreamPath(downloadedListFileName));
-					objOut = new ObjectInputStream(objIn);
-					updateIndex = (Map<String, String>) objOut.readObject();
+					objIn = new ObjectInputStream(fileIn);
+					updateIndex = (Map<String, String>) objIn.readObject();
 				} catch (FileNotFoundException e) {
 					mvLogUtil.logException(e);
 				} catch (IOException e) {
@@ -359,11 +359,11 @@ public class Raider21Activity extends Activity implements Raider21Natives.EventL
 					mvLogUtil.logException(e);
 				} finally {
 					try {
+						if (fileIn != null) {
+							fileIn.close();
+						}
 						if (objIn != null) {
 							objIn.close();
-						}
-						if (objOut != null) {
-							objOut.close();
 						}
 					} catch (IOException e) {
 						mvLogUtil.logException(e);
@@ -929,11 +929,11 @@ public class Raider21Activity extends Activity implements Raider21Natives.EventL
 	public boolean OnWriteGameData(String filenameA, byte[] data) {
 		boolean rc = false;
 		try {
-			FileOutputStream mInputStream;
-			mInputStream = openFileOutput(filenameA, 0);
-			mInputStream.write(data);
-			mInputStream.flush();
-			mInputStream.close();
+			FileOutputStream mOutputStream;
+			mOutputStream = openFileOutput(filenameA, 0);
+			mOutputStream.write(data);
+			mOutputStream.flush();
+			mOutputStream.close();
 			rc = true;
 		} catch (Exception e) {
 			UtilMvLog.e(TAG, "OnWriteGameData: " + e.toString());
@@ -1620,13 +1620,13 @@ public class Raider21Activity extends Activity implements Raider21Natives.EventL
 
 	Map<String, String> getDownloadListFromFile(String file) {
 		Map<String, String> GetFiles = null;
-		FileInputStream objIn = null;
-		ObjectInputStream objOut = null;
+		FileInputStream fileIn = null;
+		ObjectInputStream objIn = null;
 
 		try {
-			objIn = new FileInputStream(getFileStreamPath(file));
-			objOut = new ObjectInputStream(objIn);
-			GetFiles = (Map<String, String>) objOut.readObject();
+			fileIn = new FileInputStream(getFileStreamPath(file));
+			objIn = new ObjectInputStream(fileIn);
+			GetFiles = (Map<String, String>) objIn.readObject();
 
 		} catch (FileNotFoundException e) {
 			GetFiles = new HashMap<String, String>();
@@ -1636,11 +1636,11 @@ public class Raider21Activity extends Activity implements Raider21Natives.EventL
 			GetFiles = new HashMap<String, String>();
 		} finally {
 			try {
+				if (fileIn != null) {
+					fileIn.close();
+				}
 				if (objIn != null) {
 					objIn.close();
-				}
-				if (objOut != null) {
-					objOut.close();
 				}
 			} catch (IOException e) {
 
@@ -1651,11 +1651,11 @@ public class Raider21Activity extends Activity implements Raider21Natives.EventL
 	}
 
 	void setDownloadListToFile(String file, Map<String, String> map) {
-		FileOutputStream objIn = null;
+		FileOutputStream fileOut = null;
 		ObjectOutputStream objOut = null;
 		try {
-			objIn = context.openFileOutput(file, 0);
-			objOut = new ObjectOutputStream(objIn);
+			fileOut = context.openFileOutput(file, 0);
+			objOut = new ObjectOutputStream(fileOut);
 			objOut.writeObject((Object) map);
 			objOut.flush();
 
@@ -1665,8 +1665,8 @@ public class Raider21Activity extends Activity implements Raider21Natives.EventL
 			mvLogUtil.logException(e);
 		} finally {
 			try {
-				if (objIn != null) {
-					objIn.close();
+				if (fileOut != null) {
+					fileOut.close();
 				}
 				if (objOut != null) {
 					objOut.close();

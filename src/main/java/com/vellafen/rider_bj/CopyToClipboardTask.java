@@ -6,10 +6,10 @@ class CopyToClipboardTask extends baseRunnable {
     final Raider21Activity activity;
     private final String value;
 
-    CopyToClipboardTask(Raider21Activity raider21Activity, String playerName, String dataText1) {
-        super(playerName);
+    CopyToClipboardTask(Raider21Activity raider21Activity, String dbgMes, String text) {
+        super(dbgMes);
         this.activity = raider21Activity;
-        this.value = dataText1;
+        this.value = text;
     }
 
     /**

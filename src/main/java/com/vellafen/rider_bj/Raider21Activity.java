@@ -467,8 +467,8 @@ public class Raider21Activity extends Activity implements Raider21Natives.EventL
 	}
 
 	// スレッドセーフ
-	synchronized public int OnExtractFiles(String target_exe) {
-		return Raider21Natives.ExtractFiles(target_exe);
+	synchronized public int OnExtractFiles(String archivePath) {
+		return Raider21Natives.ExtractFiles(archivePath);
 	}
 
 	public void OnDestroyBilling() {
@@ -689,9 +689,9 @@ public class Raider21Activity extends Activity implements Raider21Natives.EventL
 	public void closeDialog() {
 	}
 
-	public static void externalApllicationAccess(int logout, String data) {
+	public static void externalApllicationAccess(int requestCode, String data) {
 		String externalUrl = null;
-		switch (logout) {
+		switch (requestCode) {
 		case REQUEST_SEARCH_MARKET:
 			externalUrl = "market://search?q=" + data;
 			break;
@@ -706,7 +706,7 @@ public class Raider21Activity extends Activity implements Raider21Natives.EventL
 		if (externalUrl != null) {
 			Uri uri = Uri.parse(externalUrl);
 			Intent intentA = new Intent(Intent.ACTION_VIEW, uri);
-			mActivity.startActivityForResult(intentA, logout);
+			mActivity.startActivityForResult(intentA, requestCode);
 		}
 	}
 
@@ -1804,7 +1804,7 @@ public class Raider21Activity extends Activity implements Raider21Natives.EventL
 		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		wm.getDefaultDisplay().getMetrics(metrics);
 
-		int yorosiku = 25;
+		int pointDp = 25;
 
 		switch (metrics.densityDpi) {
 		default:
@@ -1813,7 +1813,7 @@ public class Raider21Activity extends Activity implements Raider21Natives.EventL
 		}
 
 		final float scale = context.getResources().getDisplayMetrics().density;
-		int point = (int) Math.ceil(yorosiku * scale);
+		int point = (int) Math.ceil(pointDp * scale);
 		int width = display.getWidth();
 		int height = display.getHeight();
 		dialogCenter.setContext(this, width, height, glView);
@@ -1882,8 +1882,8 @@ public class Raider21Activity extends Activity implements Raider21Natives.EventL
 	}
 
 	private void settingGameMainView() {
-		boolean isInit = true;
-		glView = new Raider21GLView(getApplication(), isInit, 8, 0);
+		boolean translucent = true;
+		glView = new Raider21GLView(getApplication(), translucent, 8, 0);
 
 		// Surfaceを乗っける
 		RelativeLayout layout_surface = (RelativeLayout) findViewById(R.id.gameSurfaceLayout);

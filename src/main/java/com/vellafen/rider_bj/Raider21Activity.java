@@ -298,8 +298,7 @@ public class Raider21Activity extends Activity implements Raider21Natives.EventL
 	}
 
 	static void alert(String message) {
-		Activity ac = mActivity;
-		mHandler.post(new AlertDialogRunnable(ac, message));
+		mHandler.post(new AlertDialogRunnable(mActivity, message));
 	}
 
 	public void copy2Local() throws IOException {
@@ -1656,7 +1655,7 @@ public class Raider21Activity extends Activity implements Raider21Natives.EventL
 		try {
 			fileOut = context.openFileOutput(file, 0);
 			objOut = new ObjectOutputStream(fileOut);
-			objOut.writeObject((Object) map);
+			objOut.writeObject(map);
 			objOut.flush();
 
 		} catch (FileNotFoundException e) {

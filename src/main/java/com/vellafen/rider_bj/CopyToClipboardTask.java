@@ -1,5 +1,6 @@
 package com.vellafen.rider_bj;
 
+import android.content.Context;
 import android.text.ClipboardManager;
 
 class CopyToClipboardTask extends baseRunnable {
@@ -18,6 +19,6 @@ class CopyToClipboardTask extends baseRunnable {
     @Override
     @SuppressWarnings("deprecation")
     public void run() {
-        ((ClipboardManager) this.activity.getSystemService("clipboard")).setText(this.value);
+        ((ClipboardManager) this.activity.getSystemService(Context.CLIPBOARD_SERVICE)).setText(this.value);
     }
 }

@@ -2,6 +2,7 @@ package com.vellafen.rider_bj;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.opengl.GLUtils;
 
@@ -124,7 +125,7 @@ public class FontTextureOnJava {
 
     public void clearBitmap(){
         // Clears to fully transparent. The texture changes only after updateTexture.
-        bitmap.eraseColor(0x0);
+        bitmap.eraseColor(Color.TRANSPARENT);
     }
 
     //テキストの描かれたサイズから画像の推奨サイズを得る

@@ -373,7 +373,7 @@ public class Raider21Activity extends Activity implements Raider21Natives.EventL
 			for (String fieName : nam) {
 				try {
 					InputStream in = assetManager.open("resource/" + fieName);
-					FileOutputStream out = openFileOutput(fieName, 0);
+					FileOutputStream out = openFileOutput(fieName, Context.MODE_PRIVATE);
 
 					int total_len = 0;
 
@@ -459,7 +459,7 @@ public class Raider21Activity extends Activity implements Raider21Natives.EventL
 			out_buf = new byte[64];
 
 			out_buf[0] = copyEndMarker;
-			FileOutputStream out = openFileOutput("copyend.dat", 0);
+			FileOutputStream out = openFileOutput("copyend.dat", Context.MODE_PRIVATE);
 			out.write(out_buf, 0, 1); // 一バイトだけで良い
 			out.close();
 		}
@@ -929,7 +929,7 @@ public class Raider21Activity extends Activity implements Raider21Natives.EventL
 		boolean rc = false;
 		try {
 			FileOutputStream mOutputStream;
-			mOutputStream = openFileOutput(filenameA, 0);
+			mOutputStream = openFileOutput(filenameA, Context.MODE_PRIVATE);
 			mOutputStream.write(data);
 			mOutputStream.flush();
 			mOutputStream.close();
@@ -1653,7 +1653,7 @@ public class Raider21Activity extends Activity implements Raider21Natives.EventL
 		FileOutputStream fileOut = null;
 		ObjectOutputStream objOut = null;
 		try {
-			fileOut = context.openFileOutput(file, 0);
+			fileOut = context.openFileOutput(file, Context.MODE_PRIVATE);
 			objOut = new ObjectOutputStream(fileOut);
 			objOut.writeObject(map);
 			objOut.flush();

@@ -1,15 +1,16 @@
 package com.vellafen.rider_bj;
 
+import android.content.Context;
 import android.text.ClipboardManager;
 
 class CopyToClipboardTask extends baseRunnable {
     final Raider21Activity activity;
     private final String value;
 
-    CopyToClipboardTask(Raider21Activity raider21Activity, String playerName, String dataText1) {
-        super(playerName);
+    CopyToClipboardTask(Raider21Activity raider21Activity, String dbgMes, String text) {
+        super(dbgMes);
         this.activity = raider21Activity;
-        this.value = dataText1;
+        this.value = text;
     }
 
     /**
@@ -18,6 +19,6 @@ class CopyToClipboardTask extends baseRunnable {
     @Override
     @SuppressWarnings("deprecation")
     public void run() {
-        ((ClipboardManager) this.activity.getSystemService("clipboard")).setText(this.value);
+        ((ClipboardManager) this.activity.getSystemService(Context.CLIPBOARD_SERVICE)).setText(this.value);
     }
 }

@@ -73,7 +73,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Raider21Activity extends Activity implements Raider21Natives$EventListener {
+public class Raider21Activity extends Activity implements Raider21Natives.EventListener {
 	public static final int STATE_ONE = 1;
 	public static final int STATE_TWO = 2;
 	public static final int STATE_ZERO = 0;
@@ -84,8 +84,8 @@ public class Raider21Activity extends Activity implements Raider21Natives$EventL
 	public static final int copyEndMarker = 30;
 
 	public static final int STATE_ONE_SECOND = STATE_ONE;
-	public static final int MODE_ZERO = 0;
-	public static final int MODE_ONE = 1;
+	public static final int MODE_APPEND = 0;
+	public static final int MODE_ONDEMAND = 1;
 	public static final String TAG = "Raider21Activity";
 	public static final Handler mHandler = new Handler();
 	public static Activity mActivity = null;
@@ -136,7 +136,7 @@ public class Raider21Activity extends Activity implements Raider21Natives$EventL
 
 	HttpClient downloader = null;
 	Activity activityRef;
-	int downloadMode = MODE_ZERO;
+	int downloadMode = MODE_APPEND;
 	String appendTitle = "Append file Download";
 	String downloadingMessage = "ダウンロード中...";
 	String resourceLocationUrl = null;
@@ -267,7 +267,7 @@ public class Raider21Activity extends Activity implements Raider21Natives$EventL
 		downloadedFiles.remove(filename);
 		downloadedFiles.put(filename, md5);
 		setDownloadListToFile(downloadedListFileName, downloadedFiles);
-		if (downloadMode == MODE_ONE) {
+		if (downloadMode == MODE_ONDEMAND) {
 			mvLogUtil.i("append files", "ondemandlist deleted");
 			remainOndemandFiles.remove(filename);
 			setDownloadListToFile(ondemandListFileName, remainOndemandFiles);
@@ -298,8 +298,7 @@ public class Raider21Activity extends Activity implements Raider21Natives$EventL
 	}
 
 	static void alert(String message) {
-		Activity ac = mActivity;
-		mHandler.post(new AlertDialogRunnable(ac, message));
+		mHandler.post(new AlertDialogRunnable(mActivity, message));
 	}
 
 	public void copy2Local() throws IOException {
@@ -343,14 +342,14 @@ public class Raider21Activity extends Activity implements Raider21Natives$EventL
 				updateIndex = new HashMap<String, String>();
 
 				// ダウンロード済みファイル一覧を読み込む
-				FileInputStream objIn = null;
-				ObjectInputStream objOut = null;
+				FileInputStream fileIn = null;
+				ObjectInputStream objIn = null;
 
 				try {
-					objIn = new FileInputStream(
+					fileIn = new FileInputStream(
 							getFileStreamPath(downloadedListFileName));
-					objOut = new ObjectInputStream(objIn);
-					updateIndex = (Map<String, String>) objOut.readObject();
+					objIn = new ObjectInputStream(fileIn);
+					updateIndex = (Map<String, String>) objIn.readObject();
 				} catch (FileNotFoundException e) {
 					mvLogUtil.logException(e);
 				} catch (IOException e) {
@@ -359,11 +358,11 @@ public class Raider21Activity extends Activity implements Raider21Natives$EventL
 					mvLogUtil.logException(e);
 				} finally {
 					try {
+						if (fileIn != null) {
+							fileIn.close();
+						}
 						if (objIn != null) {
 							objIn.close();
-						}
-						if (objOut != null) {
-							objOut.close();
 						}
 					} catch (IOException e) {
 						mvLogUtil.logException(e);
@@ -374,7 +373,7 @@ public class Raider21Activity extends Activity implements Raider21Natives$EventL
 			for (String fieName : nam) {
 				try {
 					InputStream in = assetManager.open("resource/" + fieName);
-					FileOutputStream out = openFileOutput(fieName, 0);
+					FileOutputStream out = openFileOutput(fieName, Context.MODE_PRIVATE);
 
 					int total_len = 0;
 
@@ -460,15 +459,15 @@ public class Raider21Activity extends Activity implements Raider21Natives$EventL
 			out_buf = new byte[64];
 
 			out_buf[0] = copyEndMarker;
-			FileOutputStream out = openFileOutput("copyend.dat", 0);
+			FileOutputStream out = openFileOutput("copyend.dat", Context.MODE_PRIVATE);
 			out.write(out_buf, 0, 1); // 一バイトだけで良い
 			out.close();
 		}
 	}
 
 	// スレッドセーフ
-	synchronized public int OnExtractFiles(String target_exe) {
-		return Raider21Natives.ExtractFiles(target_exe);
+	synchronized public int OnExtractFiles(String archivePath) {
+		return Raider21Natives.ExtractFiles(archivePath);
 	}
 
 	public void OnDestroyBilling() {
@@ -689,9 +688,9 @@ public class Raider21Activity extends Activity implements Raider21Natives$EventL
 	public void closeDialog() {
 	}
 
-	public static void externalApllicationAccess(int logout, String data) {
+	public static void externalApllicationAccess(int requestCode, String data) {
 		String externalUrl = null;
-		switch (logout) {
+		switch (requestCode) {
 		case REQUEST_SEARCH_MARKET:
 			externalUrl = "market://search?q=" + data;
 			break;
@@ -706,7 +705,7 @@ public class Raider21Activity extends Activity implements Raider21Natives$EventL
 		if (externalUrl != null) {
 			Uri uri = Uri.parse(externalUrl);
 			Intent intentA = new Intent(Intent.ACTION_VIEW, uri);
-			mActivity.startActivityForResult(intentA, logout);
+			mActivity.startActivityForResult(intentA, requestCode);
 		}
 	}
 
@@ -741,13 +740,13 @@ public class Raider21Activity extends Activity implements Raider21Natives$EventL
 	}
 
 	@Override
-	public void OnSetSoundListRecordDL(String SoundListRecordDLName, int id,
-			int id2, int cool_time) {
+	public void OnSetSoundListRecordDL(String location, int index,
+			int code, int flag) {
 
 		if (soundManager != null) {
 			try {
-				soundManager.SetSoundListRecordDL(SoundListRecordDLName, id,
-						id2, cool_time);
+				soundManager.SetSoundListRecordDL(location, index,
+						code, flag);
 			} catch (Exception e) {
 				Log.e(TAG, "OnSetSoundListRecordDL: " + e.toString());
 			}
@@ -755,10 +754,10 @@ public class Raider21Activity extends Activity implements Raider21Natives$EventL
 	}
 
 	@Override
-	public void OnSetSoundListParaDL(int id, int defParam) {
+	public void OnSetSoundListParaDL(int idDl, int idDlMax) {
 		if (soundManager != null) {
 			try {
-				soundManager.SetSoundListParaDL(id, defParam);
+				soundManager.SetSoundListParaDL(idDl, idDlMax);
 			} catch (Exception e) {
 				Log.e(TAG, "OnSetSoundListParaDL: " + e.toString());
 			}
@@ -929,11 +928,11 @@ public class Raider21Activity extends Activity implements Raider21Natives$EventL
 	public boolean OnWriteGameData(String filenameA, byte[] data) {
 		boolean rc = false;
 		try {
-			FileOutputStream mInputStream;
-			mInputStream = openFileOutput(filenameA, 0);
-			mInputStream.write(data);
-			mInputStream.flush();
-			mInputStream.close();
+			FileOutputStream mOutputStream;
+			mOutputStream = openFileOutput(filenameA, Context.MODE_PRIVATE);
+			mOutputStream.write(data);
+			mOutputStream.flush();
+			mOutputStream.close();
 			rc = true;
 		} catch (Exception e) {
 			UtilMvLog.e(TAG, "OnWriteGameData: " + e.toString());
@@ -954,9 +953,9 @@ public class Raider21Activity extends Activity implements Raider21Natives$EventL
 	}
 
 	@Override
-	public void OnFontTex_DrawStringToTexture(String _str, int _x, int _y,
-			int _size, boolean _alignment) {
-		fontTexture.layoutText(_str, _x, _y, _size, _alignment);
+	public void OnFontTex_DrawStringToTexture(String text, int maxWidth, int maxTextHeight,
+			int top, boolean draw) {
+		fontTexture.layoutText(text, maxWidth, maxTextHeight, top, draw);
 	}
 
 	// CopyClipBorad
@@ -995,11 +994,11 @@ public class Raider21Activity extends Activity implements Raider21Natives$EventL
 
 	// apkDownload
 	@Override
-	public int OnGetAppendFiles(int applicationId, String jsonlocationFile,
-			int limit) {
+	public int OnGetAppendFiles(int phase, String appendFilesJson,
+			int threadCount) {
 		if (appendStatus == 0) {
 			appendStatus = 1;
-			downloadMode = MODE_ZERO;
+			downloadMode = MODE_APPEND;
 			String location_url = null;
 
 			Map<String, Map<String, String>> append_files_tmp = new HashMap<String, Map<String, String>>();
@@ -1007,7 +1006,7 @@ public class Raider21Activity extends Activity implements Raider21Natives$EventL
 			try {
 
 				// json解析
-				JSONObject json = new JSONObject(jsonlocationFile);
+				JSONObject json = new JSONObject(appendFilesJson);
 				JSONObject location_url_json = json.getJSONObject("location");
 				serverKeyName = "rider-bj";
 				if (UtilProcessAPI.is_appent_flag == 0) {
@@ -1061,7 +1060,7 @@ public class Raider21Activity extends Activity implements Raider21Natives$EventL
 
 					}
 
-					if (applicationId == 3 || applicationId == 2) {
+					if (phase == 3 || phase == 2) {
 						if (mode.equals("init") || mode.equals("second")) {
 							Map<String, String> filesMap = new HashMap<String, String>();
 							filesMap.put("filename", filename);
@@ -1069,7 +1068,7 @@ public class Raider21Activity extends Activity implements Raider21Natives$EventL
 							filesMap.put("md5", file_md5);
 							append_files_tmp.put(filename, filesMap);
 						}
-					} else if (applicationId == 0) {
+					} else if (phase == 0) {
 						if (mode.equals("init")) {
 							Map<String, String> filesMap = new HashMap<String, String>();
 							filesMap.put("filename", filename);
@@ -1077,7 +1076,7 @@ public class Raider21Activity extends Activity implements Raider21Natives$EventL
 							filesMap.put("md5", file_md5);
 							append_files_tmp.put(filename, filesMap);
 						}
-					} else if (applicationId == 1) {
+					} else if (phase == 1) {
 						if (mode.equals("second")) {
 							Map<String, String> filesMap_second = new HashMap<String, String>();
 							filesMap_second.put("filename", filename);
@@ -1096,7 +1095,7 @@ public class Raider21Activity extends Activity implements Raider21Natives$EventL
 			remainOndemandFiles = getDownloadListFromFile(ondemandListFileName);
 
 			// HttpClient生成
-			downloadSlots = limit;
+			downloadSlots = threadCount;
 			CreateHttpClient();
 
 			// ダウンロードカウンタをリセットする
@@ -1270,7 +1269,7 @@ public class Raider21Activity extends Activity implements Raider21Natives$EventL
 	public void OnGetOndemandFiles(int applicationId, String[] filenames) {
 		if (appendStatus == 0) {
 			appendStatus = 1;
-			downloadMode = MODE_ONE;
+			downloadMode = MODE_ONDEMAND;
 
 			// ダウンロードリスト
 			Map<String, String> tmp_files = new HashMap<String, String>();
@@ -1620,13 +1619,13 @@ public class Raider21Activity extends Activity implements Raider21Natives$EventL
 
 	Map<String, String> getDownloadListFromFile(String file) {
 		Map<String, String> GetFiles = null;
-		FileInputStream objIn = null;
-		ObjectInputStream objOut = null;
+		FileInputStream fileIn = null;
+		ObjectInputStream objIn = null;
 
 		try {
-			objIn = new FileInputStream(getFileStreamPath(file));
-			objOut = new ObjectInputStream(objIn);
-			GetFiles = (Map<String, String>) objOut.readObject();
+			fileIn = new FileInputStream(getFileStreamPath(file));
+			objIn = new ObjectInputStream(fileIn);
+			GetFiles = (Map<String, String>) objIn.readObject();
 
 		} catch (FileNotFoundException e) {
 			GetFiles = new HashMap<String, String>();
@@ -1636,11 +1635,11 @@ public class Raider21Activity extends Activity implements Raider21Natives$EventL
 			GetFiles = new HashMap<String, String>();
 		} finally {
 			try {
+				if (fileIn != null) {
+					fileIn.close();
+				}
 				if (objIn != null) {
 					objIn.close();
-				}
-				if (objOut != null) {
-					objOut.close();
 				}
 			} catch (IOException e) {
 
@@ -1651,12 +1650,12 @@ public class Raider21Activity extends Activity implements Raider21Natives$EventL
 	}
 
 	void setDownloadListToFile(String file, Map<String, String> map) {
-		FileOutputStream objIn = null;
+		FileOutputStream fileOut = null;
 		ObjectOutputStream objOut = null;
 		try {
-			objIn = context.openFileOutput(file, 0);
-			objOut = new ObjectOutputStream(objIn);
-			objOut.writeObject((Object) map);
+			fileOut = context.openFileOutput(file, Context.MODE_PRIVATE);
+			objOut = new ObjectOutputStream(fileOut);
+			objOut.writeObject(map);
 			objOut.flush();
 
 		} catch (FileNotFoundException e) {
@@ -1665,8 +1664,8 @@ public class Raider21Activity extends Activity implements Raider21Natives$EventL
 			mvLogUtil.logException(e);
 		} finally {
 			try {
-				if (objIn != null) {
-					objIn.close();
+				if (fileOut != null) {
+					fileOut.close();
 				}
 				if (objOut != null) {
 					objOut.close();
@@ -1804,7 +1803,7 @@ public class Raider21Activity extends Activity implements Raider21Natives$EventL
 		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		wm.getDefaultDisplay().getMetrics(metrics);
 
-		int yorosiku = 25;
+		int pointDp = 25;
 
 		switch (metrics.densityDpi) {
 		default:
@@ -1813,7 +1812,7 @@ public class Raider21Activity extends Activity implements Raider21Natives$EventL
 		}
 
 		final float scale = context.getResources().getDisplayMetrics().density;
-		int point = (int) Math.ceil(yorosiku * scale);
+		int point = (int) Math.ceil(pointDp * scale);
 		int width = display.getWidth();
 		int height = display.getHeight();
 		dialogCenter.setContext(this, width, height, glView);
@@ -1882,8 +1881,8 @@ public class Raider21Activity extends Activity implements Raider21Natives$EventL
 	}
 
 	private void settingGameMainView() {
-		boolean isInit = true;
-		glView = new Raider21GLView(getApplication(), isInit, 8, 0);
+		boolean translucent = true;
+		glView = new Raider21GLView(getApplication(), translucent, 8, 0);
 
 		// Surfaceを乗っける
 		RelativeLayout layout_surface = (RelativeLayout) findViewById(R.id.gameSurfaceLayout);

@@ -5,8 +5,8 @@ import android.graphics.Color;
 class AddImageViewTask extends baseRunnable {
     private final int index;
 
-    AddImageViewTask(String playerName, int dataInt) {
-        super(playerName);
+    AddImageViewTask(String dbgMes, int dataInt) {
+        super(dbgMes);
         this.index = dataInt;
     }
 

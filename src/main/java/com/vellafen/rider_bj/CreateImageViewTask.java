@@ -3,8 +3,8 @@ package com.vellafen.rider_bj;
 class CreateImageViewTask extends baseRunnable {
     private final int index;
 
-    CreateImageViewTask(String playerName, int dataInt) {
-        super(playerName);
+    CreateImageViewTask(String dbgMes, int dataInt) {
+        super(dbgMes);
         this.index = dataInt;
     }
 

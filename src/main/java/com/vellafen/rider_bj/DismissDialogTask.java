@@ -1,8 +1,8 @@
 package com.vellafen.rider_bj;
 
 class DismissDialogTask extends baseRunnable {
-    DismissDialogTask(String playerName) {
-        super(playerName);
+    DismissDialogTask(String dbgMes) {
+        super(dbgMes);
     }
 
     /**

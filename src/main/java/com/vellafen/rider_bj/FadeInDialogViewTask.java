@@ -5,8 +5,8 @@ class FadeInDialogViewTask extends baseRunnable {
     private final float duration;
     private final int index;
 
-    FadeInDialogViewTask(String playerName, int dataInt, float dataFloat1, float dataFloat2) {
-        super(playerName);
+    FadeInDialogViewTask(String dbgMes, int dataInt, float dataFloat1, float dataFloat2) {
+        super(dbgMes);
         this.index = dataInt;
         this.alpha = dataFloat1;
         this.duration = dataFloat2;

@@ -3,8 +3,8 @@ package com.vellafen.rider_bj;
 class HideDialogViewTask extends baseRunnable {
     private final int index;
 
-    HideDialogViewTask(String playerName, int dataInt) {
-        super(playerName);
+    HideDialogViewTask(String dbgMes, int dataInt) {
+        super(dbgMes);
         this.index = dataInt;
     }
 

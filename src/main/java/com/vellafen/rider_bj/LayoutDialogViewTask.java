@@ -5,8 +5,8 @@ class LayoutDialogViewTask extends baseRunnable {
     private final int x;
     private final int y;
 
-    LayoutDialogViewTask(String playerName, int dataInt1, int dataInt2, int dataInt3) {
-        super(playerName);
+    LayoutDialogViewTask(String dbgMes, int dataInt1, int dataInt2, int dataInt3) {
+        super(dbgMes);
         this.index = dataInt1;
         this.x = dataInt2;
         this.y = dataInt3;

@@ -6,8 +6,8 @@ class MoveDialogViewTask extends baseRunnable {
     private final int x;
     private final int y;
 
-    MoveDialogViewTask(String playerName, int dataInt1, int dataInt2, int dataInt3, float dataFloat) {
-        super(playerName);
+    MoveDialogViewTask(String dbgMes, int dataInt1, int dataInt2, int dataInt3, float dataFloat) {
+        super(dbgMes);
         this.index = dataInt1;
         this.x = dataInt2;
         this.y = dataInt3;

@@ -6,8 +6,8 @@ class RemoveDialogViewTask extends baseRunnable {
     private final int index;
     private final baseFrameLayout view;
 
-    RemoveDialogViewTask(String playerName, int dataInt1, baseFrameLayout dataView) {
-        super(playerName);
+    RemoveDialogViewTask(String dbgMes, int dataInt1, baseFrameLayout dataView) {
+        super(dbgMes);
         this.index = dataInt1;
         this.view = dataView;
     }

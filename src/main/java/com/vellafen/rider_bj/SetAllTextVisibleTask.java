@@ -3,8 +3,8 @@ package com.vellafen.rider_bj;
 class SetAllTextVisibleTask extends baseRunnable {
     private final float alpha;
 
-    SetAllTextVisibleTask(String playerName, float dataValue) {
-        super(playerName);
+    SetAllTextVisibleTask(String dbgMes, float dataValue) {
+        super(dbgMes);
         this.alpha = dataValue;
     }
 

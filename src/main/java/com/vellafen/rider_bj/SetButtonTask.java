@@ -38,8 +38,8 @@ class SetButtonTask extends baseRunnable {
      * The argument order differs from the setButton call below. buttonType and the leading ints
      * are reordered there, so match each by name, not position.
      */
-    SetButtonTask(String playerName, int buttonType, int dataInt02, boolean dataBool, int index, int dataInt01, int dataInt03, int x, int y, String dataText1, String dataText2, String dataText3, String dataText4, String dataText5, String dataText6, String dataText7, String dataText8, String dataText9, int dataV01, int dataV02, int dataV03, int dataV04, int dataV05, int dataV06, int dataV07, int dataV08, int dataV09, int dataV10, int dataV11, int dataV12, int dataInt04, int dataInt05, int size) {
-        super(playerName);
+    SetButtonTask(String dbgMes, int buttonType, int dataInt02, boolean dataBool, int index, int dataInt01, int dataInt03, int x, int y, String dataText1, String dataText2, String dataText3, String dataText4, String dataText5, String dataText6, String dataText7, String dataText8, String dataText9, int dataV01, int dataV02, int dataV03, int dataV04, int dataV05, int dataV06, int dataV07, int dataV08, int dataV09, int dataV10, int dataV11, int dataV12, int dataInt04, int dataInt05, int size) {
+        super(dbgMes);
 
         this.buttonType = buttonType;
         this.dataInt02 = dataInt02;

@@ -8,8 +8,8 @@ class SetDialogOffsetTask extends baseRunnable {
     private final int x;
     private final int y;
 
-    SetDialogOffsetTask(String playerName, int dataInt1, int dataInt2, int dataInt3) {
-        super(playerName);
+    SetDialogOffsetTask(String dbgMes, int dataInt1, int dataInt2, int dataInt3) {
+        super(dbgMes);
         this.x = dataInt1;
         this.y = dataInt2;
         this.index = dataInt3;

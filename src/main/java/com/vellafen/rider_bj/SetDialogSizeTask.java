@@ -8,8 +8,8 @@ class SetDialogSizeTask extends baseRunnable {
     private final int index;
     private final int width;
 
-    SetDialogSizeTask(String playerName, int dataInt1, int dataInt2, int dataInt3) {
-        super(playerName);
+    SetDialogSizeTask(String dbgMes, int dataInt1, int dataInt2, int dataInt3) {
+        super(dbgMes);
         this.width = dataInt1;
         this.height = dataInt2;
         this.index = dataInt3;

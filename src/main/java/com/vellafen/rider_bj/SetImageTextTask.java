@@ -9,8 +9,8 @@ class SetImageTextTask extends baseRunnable {
     private final int index;
     private final String name;
 
-    SetImageTextTask(String playerName, int dataInt01, String dataText, int dataInt1, int dataInt2, int dataInt3, int dataInt4, float fontSize) {
-        super(playerName);
+    SetImageTextTask(String dbgMes, int dataInt01, String dataText, int dataInt1, int dataInt2, int dataInt3, int dataInt4, float fontSize) {
+        super(dbgMes);
         this.index = dataInt01;
         this.name = dataText;
         this.dataInt1 = dataInt1;

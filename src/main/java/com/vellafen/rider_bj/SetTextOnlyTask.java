@@ -16,8 +16,8 @@ class SetTextOnlyTask extends baseRunnable {
     private final int x;
     private final int y;
 
-    SetTextOnlyTask(String playerName, int dataInt1, String dataText1, int dataInt2, int dataInt3, int dataInt4, int dataInt5, int dataInt6, int dataInt7, int dataInt8, int dataInt9, int dataInt10, int dataInt11) {
-        super(playerName);
+    SetTextOnlyTask(String dbgMes, int dataInt1, String dataText1, int dataInt2, int dataInt3, int dataInt4, int dataInt5, int dataInt6, int dataInt7, int dataInt8, int dataInt9, int dataInt10, int dataInt11) {
+        super(dbgMes);
         this.index = dataInt1;
         this.dataText1 = dataText1;
         this.x = dataInt2;

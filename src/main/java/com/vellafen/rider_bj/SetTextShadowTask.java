@@ -7,8 +7,8 @@ class SetTextShadowTask extends baseRunnable {
     private final float shadowDx;
     private final float shadowDy;
 
-    SetTextShadowTask(String playerName, int dataInt1, float dataFloat1, float dataFloat2, float dataFloat3, float dataFloat4) {
-        super(playerName);
+    SetTextShadowTask(String dbgMes, int dataInt1, float dataFloat1, float dataFloat2, float dataFloat3, float dataFloat4) {
+        super(dbgMes);
         this.index = dataInt1;
         this.layer = dataFloat1;
         this.shadowDx = dataFloat2;

@@ -21,8 +21,8 @@ class SetTextTask extends baseRunnable {
     private final int x;
     private final int y;
 
-    SetTextTask(String playerName, int dataInt1, String dataText1, int dataInt2, int dataInt3, int dataInt4, int dataInt5, int dataInt6, int dataInt7, int dataInt8, int dataInt9, int dataInt10, int dataInt11, String dataText2, int dataInt12, int dataInt13, int dataInt14, int dataInt15, int dataInt16, int dataInt17) {
-        super(playerName);
+    SetTextTask(String dbgMes, int dataInt1, String dataText1, int dataInt2, int dataInt3, int dataInt4, int dataInt5, int dataInt6, int dataInt7, int dataInt8, int dataInt9, int dataInt10, int dataInt11, String dataText2, int dataInt12, int dataInt13, int dataInt14, int dataInt15, int dataInt16, int dataInt17) {
+        super(dbgMes);
         this.index = dataInt1;
         this.dataText1 = dataText1;
         this.x = dataInt2;

@@ -4,8 +4,8 @@ class SetTouchFlagTask extends baseRunnable {
     private final int flag;
     private final int index;
 
-    SetTouchFlagTask(String playerName, int dataInt1, int dataInt2) {
-        super(playerName);
+    SetTouchFlagTask(String dbgMes, int dataInt1, int dataInt2) {
+        super(dbgMes);
         this.index = dataInt1;
         this.flag = dataInt2;
     }

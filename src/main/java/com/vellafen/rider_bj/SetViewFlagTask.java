@@ -5,8 +5,8 @@ class SetViewFlagTask extends baseRunnable {
     private final int flag;
     private final int index;
 
-    SetViewFlagTask(String playerName, int dataInt1, int dataInt2, boolean dataBool) {
-        super(playerName);
+    SetViewFlagTask(String dbgMes, int dataInt1, int dataInt2, boolean dataBool) {
+        super(dbgMes);
         this.index = dataInt1;
         this.flag = dataInt2;
         this.enabled = dataBool;

@@ -4,8 +4,8 @@ package com.vellafen.rider_bj;
  * Does the same as ShowDialogProcTask.
  */
 class ShowDialogProcAltTask extends baseRunnable {
-    ShowDialogProcAltTask(String playerName) {
-        super(playerName);
+    ShowDialogProcAltTask(String dbgMes) {
+        super(dbgMes);
     }
 
     @Override

@@ -4,8 +4,8 @@ package com.vellafen.rider_bj;
  * Runs dialogCenter.showDialogProc on the thread that executes this task.
  */
 class ShowDialogProcTask extends baseRunnable {
-    ShowDialogProcTask(String playerName) {
-        super(playerName);
+    ShowDialogProcTask(String dbgMes) {
+        super(dbgMes);
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.graphics.Color;
 class AddImageViewTask extends baseRunnable {
     private final int index;
 
-    AddImageViewTask(String dbgMes, int dataInt) {
+    AddImageViewTask(String dbgMes, int index) {
         super(dbgMes);
-        this.index = dataInt;
+        this.index = index;
     }
 
     /**

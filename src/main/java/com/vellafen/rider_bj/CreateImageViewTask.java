@@ -3,9 +3,9 @@ package com.vellafen.rider_bj;
 class CreateImageViewTask extends baseRunnable {
     private final int index;
 
-    CreateImageViewTask(String dbgMes, int dataInt) {
+    CreateImageViewTask(String dbgMes, int index) {
         super(dbgMes);
-        this.index = dataInt;
+        this.index = index;
     }
 
     /**

@@ -5,11 +5,11 @@ class FadeInDialogViewTask extends baseRunnable {
     private final float duration;
     private final int index;
 
-    FadeInDialogViewTask(String dbgMes, int dataInt, float dataFloat1, float dataFloat2) {
+    FadeInDialogViewTask(String dbgMes, int index, float alpha, float duration) {
         super(dbgMes);
-        this.index = dataInt;
-        this.alpha = dataFloat1;
-        this.duration = dataFloat2;
+        this.index = index;
+        this.alpha = alpha;
+        this.duration = duration;
     }
 
     /**

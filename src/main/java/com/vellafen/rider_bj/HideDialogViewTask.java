@@ -3,9 +3,9 @@ package com.vellafen.rider_bj;
 class HideDialogViewTask extends baseRunnable {
     private final int index;
 
-    HideDialogViewTask(String dbgMes, int dataInt) {
+    HideDialogViewTask(String dbgMes, int index) {
         super(dbgMes);
-        this.index = dataInt;
+        this.index = index;
     }
 
     /**

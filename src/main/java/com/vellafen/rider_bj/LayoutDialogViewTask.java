@@ -5,11 +5,11 @@ class LayoutDialogViewTask extends baseRunnable {
     private final int x;
     private final int y;
 
-    LayoutDialogViewTask(String dbgMes, int dataInt1, int dataInt2, int dataInt3) {
+    LayoutDialogViewTask(String dbgMes, int index, int x, int y) {
         super(dbgMes);
-        this.index = dataInt1;
-        this.x = dataInt2;
-        this.y = dataInt3;
+        this.index = index;
+        this.x = x;
+        this.y = y;
     }
 
     /**

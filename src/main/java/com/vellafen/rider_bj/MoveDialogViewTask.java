@@ -6,12 +6,12 @@ class MoveDialogViewTask extends baseRunnable {
     private final int x;
     private final int y;
 
-    MoveDialogViewTask(String dbgMes, int dataInt1, int dataInt2, int dataInt3, float dataFloat) {
+    MoveDialogViewTask(String dbgMes, int index, int x, int y, float duration) {
         super(dbgMes);
-        this.index = dataInt1;
-        this.x = dataInt2;
-        this.y = dataInt3;
-        this.duration = dataFloat;
+        this.index = index;
+        this.x = x;
+        this.y = y;
+        this.duration = duration;
     }
 
     /**

@@ -6,10 +6,10 @@ class RemoveDialogViewTask extends baseRunnable {
     private final int index;
     private final baseFrameLayout view;
 
-    RemoveDialogViewTask(String dbgMes, int dataInt1, baseFrameLayout dataView) {
+    RemoveDialogViewTask(String dbgMes, int index, baseFrameLayout view) {
         super(dbgMes);
-        this.index = dataInt1;
-        this.view = dataView;
+        this.index = index;
+        this.view = view;
     }
 
     /**

@@ -3,9 +3,9 @@ package com.vellafen.rider_bj;
 class SetAllTextVisibleTask extends baseRunnable {
     private final float alpha;
 
-    SetAllTextVisibleTask(String dbgMes, float dataValue) {
+    SetAllTextVisibleTask(String dbgMes, float alpha) {
         super(dbgMes);
-        this.alpha = dataValue;
+        this.alpha = alpha;
     }
 
     /**

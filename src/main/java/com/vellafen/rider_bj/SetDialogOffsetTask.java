@@ -8,11 +8,11 @@ class SetDialogOffsetTask extends baseRunnable {
     private final int x;
     private final int y;
 
-    SetDialogOffsetTask(String dbgMes, int dataInt1, int dataInt2, int dataInt3) {
+    SetDialogOffsetTask(String dbgMes, int x, int y, int index) {
         super(dbgMes);
-        this.x = dataInt1;
-        this.y = dataInt2;
-        this.index = dataInt3;
+        this.x = x;
+        this.y = y;
+        this.index = index;
     }
 
     @Override

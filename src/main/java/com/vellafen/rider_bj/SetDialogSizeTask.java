@@ -8,11 +8,11 @@ class SetDialogSizeTask extends baseRunnable {
     private final int index;
     private final int width;
 
-    SetDialogSizeTask(String dbgMes, int dataInt1, int dataInt2, int dataInt3) {
+    SetDialogSizeTask(String dbgMes, int width, int height, int index) {
         super(dbgMes);
-        this.width = dataInt1;
-        this.height = dataInt2;
-        this.index = dataInt3;
+        this.width = width;
+        this.height = height;
+        this.index = index;
     }
 
     @Override

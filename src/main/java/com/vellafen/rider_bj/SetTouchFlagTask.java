@@ -4,10 +4,10 @@ class SetTouchFlagTask extends baseRunnable {
     private final int flag;
     private final int index;
 
-    SetTouchFlagTask(String dbgMes, int dataInt1, int dataInt2) {
+    SetTouchFlagTask(String dbgMes, int index, int flag) {
         super(dbgMes);
-        this.index = dataInt1;
-        this.flag = dataInt2;
+        this.index = index;
+        this.flag = flag;
     }
 
     /**

@@ -2,24 +2,24 @@ package com.vellafen.rider_bj;
 
 class SetViewFlagTask extends baseRunnable {
     private final boolean enabled;
-    private final int flag;
+    private final int buttonIndex;
     private final int index;
 
-    SetViewFlagTask(String dbgMes, int dataInt1, int dataInt2, boolean dataBool) {
+    SetViewFlagTask(String dbgMes, int index, int buttonIndex, boolean enabled) {
         super(dbgMes);
-        this.index = dataInt1;
-        this.flag = dataInt2;
-        this.enabled = dataBool;
+        this.index = index;
+        this.buttonIndex = buttonIndex;
+        this.enabled = enabled;
     }
 
     /**
-     * Turns button flag on or off in dialog slot index. An empty slot is skipped, but an index
+     * Turns button buttonIndex of slot index on or off. An empty slot is skipped, but an index
      * outside the array throws.
      */
     @Override
     public void run() {
         if (dialogCenter.dialogs[this.index] != null) {
-            dialogCenter.dialogs[this.index].setButtonEnabled(this.flag, this.enabled);
+            dialogCenter.dialogs[this.index].setButtonEnabled(this.buttonIndex, this.enabled);
         }
     }
 }

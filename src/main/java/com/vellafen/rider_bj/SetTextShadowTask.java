@@ -2,18 +2,18 @@ package com.vellafen.rider_bj;
 
 class SetTextShadowTask extends baseRunnable {
     private final int index;
-    private final float layer;
-    private final float shadowColor;
-    private final float shadowDx;
-    private final float shadowDy;
+    private final float dx;
+    private final float alpha;
+    private final float dy;
+    private final float radius;
 
-    SetTextShadowTask(String dbgMes, int dataInt1, float dataFloat1, float dataFloat2, float dataFloat3, float dataFloat4) {
+    SetTextShadowTask(String dbgMes, int index, float dx, float dy, float radius, float alpha) {
         super(dbgMes);
-        this.index = dataInt1;
-        this.layer = dataFloat1;
-        this.shadowDx = dataFloat2;
-        this.shadowDy = dataFloat3;
-        this.shadowColor = dataFloat4;
+        this.index = index;
+        this.dx = dx;
+        this.dy = dy;
+        this.radius = radius;
+        this.alpha = alpha;
     }
 
     /**
@@ -23,7 +23,7 @@ class SetTextShadowTask extends baseRunnable {
     @Override
     public void run() {
         if (dialogCenter.dialogs[this.index] != null) {
-            dialogCenter.dialogs[this.index].setTextShadow(this.layer, this.shadowDx, this.shadowDy, this.shadowColor);
+            dialogCenter.dialogs[this.index].setTextShadow(this.dx, this.dy, this.radius, this.alpha);
         }
     }
 }

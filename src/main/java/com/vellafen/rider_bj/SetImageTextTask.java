@@ -1,23 +1,23 @@
 package com.vellafen.rider_bj;
 
 class SetImageTextTask extends baseRunnable {
-    private final int dataInt1;
-    private final int dataInt2;
-    private final int dataInt3;
-    private final int dataInt4;
-    private final float dataValue;
+    private final int x;
+    private final int y;
+    private final int width;
+    private final int height;
+    private final float duration;
     private final int index;
     private final String name;
 
-    SetImageTextTask(String dbgMes, int dataInt01, String dataText, int dataInt1, int dataInt2, int dataInt3, int dataInt4, float fontSize) {
+    SetImageTextTask(String dbgMes, int index, String name, int x, int y, int width, int height, float duration) {
         super(dbgMes);
-        this.index = dataInt01;
-        this.name = dataText;
-        this.dataInt1 = dataInt1;
-        this.dataInt2 = dataInt2;
-        this.dataInt3 = dataInt3;
-        this.dataInt4 = dataInt4;
-        this.dataValue = fontSize;
+        this.index = index;
+        this.name = name;
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+        this.duration = duration;
     }
 
     /**
@@ -26,6 +26,6 @@ class SetImageTextTask extends baseRunnable {
      */
     @Override
     public void run() {
-        dialogCenter.dialogs[this.index].animImage.addFrame(this.name, this.dataInt1, this.dataInt2, (int) (((float) this.dataInt3) * dialogCenter.scaleX), (int) (((float) this.dataInt4) * dialogCenter.scaleY), this.dataValue);
+        dialogCenter.dialogs[this.index].animImage.addFrame(this.name, this.x, this.y, (int) (((float) this.width) * dialogCenter.scaleX), (int) (((float) this.height) * dialogCenter.scaleY), this.duration);
     }
 }

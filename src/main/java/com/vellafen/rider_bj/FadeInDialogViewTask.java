@@ -1,5 +1,7 @@
 package com.vellafen.rider_bj;
 
+import android.view.View;
+
 class FadeInDialogViewTask extends baseRunnable {
     private final float alpha;
     private final float duration;
@@ -18,8 +20,8 @@ class FadeInDialogViewTask extends baseRunnable {
     @Override
     public void run() {
         if (dialogCenter.dialogs[this.index] != null) {
-            // 0 is View.VISIBLE. It is set first so the fade is not hidden.
-            dialogCenter.dialogs[this.index].setVisibility(0);
+            // Shown first so the fade is not hidden.
+            dialogCenter.dialogs[this.index].setVisibility(View.VISIBLE);
             dialogCenter.dialogs[this.index].setAlphaAnim(0.0f, this.alpha, this.duration);
         }
     }

@@ -1,5 +1,7 @@
 package com.vellafen.rider_bj;
 
+import android.view.View;
+
 class HideDialogViewTask extends baseRunnable {
     private final int index;
 
@@ -9,12 +11,12 @@ class HideDialogViewTask extends baseRunnable {
     }
 
     /**
-     * 4 is View.INVISIBLE, so the view keeps its layout space. An empty slot is skipped.
+     * Makes the view INVISIBLE, so it keeps its layout space. An empty slot is skipped.
      */
     @Override
     public void run() {
         if (dialogCenter.dialogs[this.index] != null) {
-            dialogCenter.dialogs[this.index].setVisibility(4);
+            dialogCenter.dialogs[this.index].setVisibility(View.INVISIBLE);
         }
     }
 }

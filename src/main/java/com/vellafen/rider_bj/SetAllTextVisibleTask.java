@@ -1,5 +1,7 @@
 package com.vellafen.rider_bj;
 
+import android.view.View;
+
 class SetAllTextVisibleTask extends baseRunnable {
     private final float alpha;
 
@@ -13,15 +15,15 @@ class SetAllTextVisibleTask extends baseRunnable {
      */
     @Override
     public void run() {
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < dialogCenter.MAX_DIALOGS; i++) {
             try {
                 if (dialogCenter.dialogs[i] != null && dialogCenter.dialogs[i].getTag().equals("TAG_TEXTVIEW")) {
                     // Only an alpha of exactly 0.0 hides the text. Any other value, 0.5 included,
                     // shows it.
                     if (this.alpha != 1.0f && this.alpha == 0.0f) {
-                        dialogCenter.dialogs[i].setVisbleText(4);
+                        dialogCenter.dialogs[i].setVisbleText(View.INVISIBLE);
                     } else {
-                        dialogCenter.dialogs[i].setVisbleText(0);
+                        dialogCenter.dialogs[i].setVisbleText(View.VISIBLE);
                     }
                 }
             } catch (Exception e) {

@@ -1621,7 +1621,7 @@ public class dialogCenter {
 
 		if(dialogs[num].buttonCount > DEFAULT_STATE)
 		{
-			for ( int i = DEFAULT_STATE; i < 8; i++ ){
+			for ( int i = DEFAULT_STATE; i < baseFrameLayout.MAX_SLOTS; i++ ){
 				if ( dialogs[num].m_buttonSlots[i] != null ) {
 					int buttonState = dialogs[num].m_buttonSlots[i].state;
 					dialogs[num].setButtonOnClickListener(i, new DialogButtonClickListener(num, i));
@@ -1652,7 +1652,7 @@ public class dialogCenter {
 		editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
 		editText.setTextColor(color);
 		editText.setGravity( layoutGravity );
-		editText.setBackgroundResource(2130837509);
+		editText.setBackgroundResource(R.drawable.edit_text_back);
 
 		// Top padding is (height - fontSize/2) / 4: height 60 with fontSize 40 gives 10 px.
 		editText.setPadding(DEFAULT_STATE, (height-(fontSize/2))/4, DEFAULT_STATE, DEFAULT_STATE);

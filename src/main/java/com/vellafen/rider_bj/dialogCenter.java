@@ -1479,7 +1479,7 @@ public class dialogCenter {
 	 *	@retval		index		設定したダイアログのIndex
 	 *	@retval		-1			空きがない場合
 	 */
-	public static int newDialog(int realDlgMode, float d_offset_x, float d_offset_y, float alpha, int dlgOffsetType)
+	public static int newDialog(int realDlgMode, float d_offset_x, float scale, float alpha, int dlgOffsetType)
 	{
 		// Hangs here through ASSERT if setContext has not run.
 		ASSERT(rootContext!=null, String.format( "no init rootContext \n" ));
@@ -1488,8 +1488,8 @@ public class dialogCenter {
 
 		// These statics feed the view builders, so they take effect for every view created after
 		// this call.
-		scaleX = d_offset_y;
-		scaleY = d_offset_y;
+		scaleX = scale;
+		scaleY = scale;
 		offsetX = d_offset_x;
 
 		dialogAlpha = alpha;

@@ -714,7 +714,7 @@ public class baseFrameLayout extends FrameLayout {
 		x = (int) (x * scalex);
 		w = (int) (w * scalex);
 
-		int texxt = Color.argb(alpha, r, g, b);
+		int textColor = Color.argb(alpha, r, g, b);
 		
 		// Net +1, applied to unscaled y only for plain text. With y 100 and scaley 1.5, posy is
 		// 101, which scales to 151.
@@ -730,7 +730,7 @@ public class baseFrameLayout extends FrameLayout {
 				(int) (h * scaley),
 				null,
 				(int) (size * scaley),
-				texxt,
+				textColor,
 				lap,
 				(int) (y * scaley),
 				(int) (x),
@@ -745,7 +745,7 @@ public class baseFrameLayout extends FrameLayout {
 			bmtview = dialogCenter.makeTextView(context, text, (int) (x),
 					(int) (posy * scaley),
 					(int) (w), (int) (h * scaley), null, (int) (size * scaley),
-					texxt, lap, 0, 0, 0);
+					textColor, lap, 0, 0, 0);
 			if(nochapt != 0) {
 				bmtview.ready = true;
 			}

@@ -18,7 +18,7 @@ class AddImageViewTask extends baseRunnable {
     public void run() {
         dialogCenter.dialogs[this.index].animImage.startFrameAnim();
         // y is passed before x.
-        dialogCenter.dialogs[this.index].animImage.setLayoutParams(dialogCenter.getTopLeftFrameLayoutParam((int) (((float) dialogCenter.dialogs[this.index].animImage.imageWidth) * dialogCenter.scaleX), (int) (((float) dialogCenter.dialogs[this.index].animImage.imageHeight) * dialogCenter.scaleY), dialogCenter.dialogs[this.index].animImage.y, dialogCenter.dialogs[this.index].animImage.x));
+        dialogCenter.dialogs[this.index].animImage.setLayoutParams(dialogCenter.getTopLeftFrameLayoutParam((int) (dialogCenter.dialogs[this.index].animImage.imageWidth * dialogCenter.scaleX), (int) (dialogCenter.dialogs[this.index].animImage.imageHeight * dialogCenter.scaleY), dialogCenter.dialogs[this.index].animImage.y, dialogCenter.dialogs[this.index].animImage.x));
         dialogCenter.dialogs[this.index].addView(dialogCenter.dialogs[this.index].animImage);
         // Alpha 0 makes the background fully transparent.
         dialogCenter.dialogs[this.index].animImage.setBackgroundColor(Color.argb(0, 200, 0, 200));

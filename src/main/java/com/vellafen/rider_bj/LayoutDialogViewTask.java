@@ -19,8 +19,8 @@ class LayoutDialogViewTask extends baseRunnable {
     public void run() {
         if (dialogCenter.dialogs[this.index] != null) {
             // E.g. x 200 with scaleX 0.75 gives 150.
-            int newX = (int) (((float) this.x) * dialogCenter.scaleX);
-            int newY = (int) (((float) this.y) * dialogCenter.scaleY);
+            int newX = (int) (this.x * dialogCenter.scaleX);
+            int newY = (int) (this.y * dialogCenter.scaleY);
             dialogCenter.dialogs[this.index].posX = newX;
             // The default position is overwritten too, so it follows every new layout.
             dialogCenter.dialogs[this.index].defaultX = newX;

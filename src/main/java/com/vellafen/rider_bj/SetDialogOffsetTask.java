@@ -18,8 +18,8 @@ class SetDialogOffsetTask extends baseRunnable {
     @Override
     public void run() {
         // Truncated after scaling, e.g. x 30 with scaleX 1.5 gives 45.
-        int newX = (int) (((float) this.x) * dialogCenter.scaleX);
-        int newY = (int) (((float) this.y) * dialogCenter.scaleY);
+        int newX = (int) (this.x * dialogCenter.scaleX);
+        int newY = (int) (this.y * dialogCenter.scaleY);
         // The slot is not null-checked, so it must already hold a dialog.
         dialogCenter.dialogs[this.index].setOffsetXY(newX, newY);
     }

@@ -19,8 +19,8 @@ class SetDialogSizeTask extends baseRunnable {
     public void run() {
         // Each axis is scaled on its own and truncated, e.g. width 100 with scaleX 1.333 gives
         // 133.
-        int newWidth = (int) (((float) this.width) * dialogCenter.scaleX);
-        int newHeight = (int) (((float) this.height) * dialogCenter.scaleY);
+        int newWidth = (int) (this.width * dialogCenter.scaleX);
+        int newHeight = (int) (this.height * dialogCenter.scaleY);
         // The slot is not null-checked, so it must already hold a dialog.
         dialogCenter.dialogs[this.index].setWH(newWidth, newHeight);
     }

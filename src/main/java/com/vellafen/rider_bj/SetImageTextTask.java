@@ -26,6 +26,6 @@ class SetImageTextTask extends baseRunnable {
      */
     @Override
     public void run() {
-        dialogCenter.dialogs[this.index].animImage.addFrame(this.name, this.x, this.y, (int) (((float) this.width) * dialogCenter.scaleX), (int) (((float) this.height) * dialogCenter.scaleY), this.duration);
+        dialogCenter.dialogs[this.index].animImage.addFrame(this.name, this.x, this.y, (int) (this.width * dialogCenter.scaleX), (int) (this.height * dialogCenter.scaleY), this.duration);
     }
 }

@@ -3,9 +3,9 @@ package com.vellafen.rider_bj;
 class CreateImageViewTask extends baseRunnable {
     private final int index;
 
-    CreateImageViewTask(String playerName, int dataInt) {
-        super(playerName);
-        this.index = dataInt;
+    CreateImageViewTask(String dbgMes, int index) {
+        super(dbgMes);
+        this.index = index;
     }
 
     /**

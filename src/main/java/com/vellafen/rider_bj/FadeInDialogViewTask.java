@@ -1,15 +1,17 @@
 package com.vellafen.rider_bj;
 
+import android.view.View;
+
 class FadeInDialogViewTask extends baseRunnable {
     private final float alpha;
     private final float duration;
     private final int index;
 
-    FadeInDialogViewTask(String playerName, int dataInt, float dataFloat1, float dataFloat2) {
-        super(playerName);
-        this.index = dataInt;
-        this.alpha = dataFloat1;
-        this.duration = dataFloat2;
+    FadeInDialogViewTask(String dbgMes, int index, float alpha, float duration) {
+        super(dbgMes);
+        this.index = index;
+        this.alpha = alpha;
+        this.duration = duration;
     }
 
     /**
@@ -18,8 +20,8 @@ class FadeInDialogViewTask extends baseRunnable {
     @Override
     public void run() {
         if (dialogCenter.dialogs[this.index] != null) {
-            // 0 is View.VISIBLE. It is set first so the fade is not hidden.
-            dialogCenter.dialogs[this.index].setVisibility(0);
+            // Shown first so the fade is not hidden.
+            dialogCenter.dialogs[this.index].setVisibility(View.VISIBLE);
             dialogCenter.dialogs[this.index].setAlphaAnim(0.0f, this.alpha, this.duration);
         }
     }

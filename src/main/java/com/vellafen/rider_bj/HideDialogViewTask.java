@@ -1,20 +1,22 @@
 package com.vellafen.rider_bj;
 
+import android.view.View;
+
 class HideDialogViewTask extends baseRunnable {
     private final int index;
 
-    HideDialogViewTask(String playerName, int dataInt) {
-        super(playerName);
-        this.index = dataInt;
+    HideDialogViewTask(String dbgMes, int index) {
+        super(dbgMes);
+        this.index = index;
     }
 
     /**
-     * 4 is View.INVISIBLE, so the view keeps its layout space. An empty slot is skipped.
+     * Makes the view INVISIBLE, so it keeps its layout space. An empty slot is skipped.
      */
     @Override
     public void run() {
         if (dialogCenter.dialogs[this.index] != null) {
-            dialogCenter.dialogs[this.index].setVisibility(4);
+            dialogCenter.dialogs[this.index].setVisibility(View.INVISIBLE);
         }
     }
 }

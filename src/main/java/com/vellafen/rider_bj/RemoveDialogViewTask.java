@@ -6,10 +6,10 @@ class RemoveDialogViewTask extends baseRunnable {
     private final int index;
     private final baseFrameLayout view;
 
-    RemoveDialogViewTask(String playerName, int dataInt1, baseFrameLayout dataView) {
-        super(playerName);
-        this.index = dataInt1;
-        this.view = dataView;
+    RemoveDialogViewTask(String dbgMes, int index, baseFrameLayout view) {
+        super(dbgMes);
+        this.index = index;
+        this.view = view;
     }
 
     /**

@@ -8,18 +8,18 @@ class SetDialogOffsetTask extends baseRunnable {
     private final int x;
     private final int y;
 
-    SetDialogOffsetTask(String playerName, int dataInt1, int dataInt2, int dataInt3) {
-        super(playerName);
-        this.x = dataInt1;
-        this.y = dataInt2;
-        this.index = dataInt3;
+    SetDialogOffsetTask(String dbgMes, int x, int y, int index) {
+        super(dbgMes);
+        this.x = x;
+        this.y = y;
+        this.index = index;
     }
 
     @Override
     public void run() {
         // Truncated after scaling, e.g. x 30 with scaleX 1.5 gives 45.
-        int newX = (int) (((float) this.x) * dialogCenter.scaleX);
-        int newY = (int) (((float) this.y) * dialogCenter.scaleY);
+        int newX = (int) (this.x * dialogCenter.scaleX);
+        int newY = (int) (this.y * dialogCenter.scaleY);
         // The slot is not null-checked, so it must already hold a dialog.
         dialogCenter.dialogs[this.index].setOffsetXY(newX, newY);
     }

@@ -1479,7 +1479,7 @@ public class dialogCenter {
 	 *	@retval		index		設定したダイアログのIndex
 	 *	@retval		-1			空きがない場合
 	 */
-	public static int newDialog(int realDlgMode, float d_offset_x, float d_offset_y, float alpha, int dlgOffsetType)
+	public static int newDialog(int realDlgMode, float d_offset_x, float scale, float alpha, int dlgOffsetType)
 	{
 		// Hangs here through ASSERT if setContext has not run.
 		ASSERT(rootContext!=null, String.format( "no init rootContext \n" ));
@@ -1488,8 +1488,8 @@ public class dialogCenter {
 
 		// These statics feed the view builders, so they take effect for every view created after
 		// this call.
-		scaleX = d_offset_y;
-		scaleY = d_offset_y;
+		scaleX = scale;
+		scaleY = scale;
 		offsetX = d_offset_x;
 
 		dialogAlpha = alpha;
@@ -1621,7 +1621,7 @@ public class dialogCenter {
 
 		if(dialogs[num].buttonCount > DEFAULT_STATE)
 		{
-			for ( int i = DEFAULT_STATE; i < 8; i++ ){
+			for ( int i = DEFAULT_STATE; i < baseFrameLayout.MAX_SLOTS; i++ ){
 				if ( dialogs[num].m_buttonSlots[i] != null ) {
 					int buttonState = dialogs[num].m_buttonSlots[i].state;
 					dialogs[num].setButtonOnClickListener(i, new DialogButtonClickListener(num, i));
@@ -1652,7 +1652,7 @@ public class dialogCenter {
 		editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
 		editText.setTextColor(color);
 		editText.setGravity( layoutGravity );
-		editText.setBackgroundResource(2130837509);
+		editText.setBackgroundResource(R.drawable.edit_text_back);
 
 		// Top padding is (height - fontSize/2) / 4: height 60 with fontSize 40 gives 10 px.
 		editText.setPadding(DEFAULT_STATE, (height-(fontSize/2))/4, DEFAULT_STATE, DEFAULT_STATE);

@@ -3,23 +3,23 @@ package com.vellafen.rider_bj;
 class ListDataTask extends baseRunnable
 {
   private final int dialogIndex;
-  private final int itemCount;
-  private final int columnCount;
-  private final int rowHeight;
-  private final int paddingTop;
-  private final int paddingLeft;
-  private final int spacing;
+  private final int cellNum;
+  private final int cellLeft;
+  private final int cellTop;
+  private final int cellWidth;
+  private final int totalHeight;
+  private final int cellHeight;
 
-  ListDataTask(String tag, int dialogIndex, int itemCount, int columnCount, int rowHeight, int paddingTop, int paddingLeft, int spacing)
+  ListDataTask(String tag, int dialogIndex, int cellNum, int cellLeft, int cellTop, int cellWidth, int totalHeight, int cellHeight)
   {
     super(tag);
     this.dialogIndex = dialogIndex;
-    this.itemCount = itemCount;
-    this.columnCount = columnCount;
-    this.rowHeight = rowHeight;
-    this.paddingTop = paddingTop;
-    this.paddingLeft = paddingLeft;
-    this.spacing = spacing;
+    this.cellNum = cellNum;
+    this.cellLeft = cellLeft;
+    this.cellTop = cellTop;
+    this.cellWidth = cellWidth;
+    this.totalHeight = totalHeight;
+    this.cellHeight = cellHeight;
   }
 
   @Override
@@ -27,6 +27,6 @@ class ListDataTask extends baseRunnable
   {
     // Expects the list view made by ListViewSetupTask for this dialog. Sizes are passed unscaled,
     // together with scaleX, scaleY and offsetX.
-    dialogCenter.dialogs[this.dialogIndex].getListView().setListData(this.itemCount, this.columnCount, this.rowHeight, this.paddingTop, this.paddingLeft, this.spacing, dialogCenter.scaleX, dialogCenter.scaleY, dialogCenter.offsetX);
+    dialogCenter.dialogs[this.dialogIndex].getListView().setListData(this.cellNum, this.cellLeft, this.cellTop, this.cellWidth, this.totalHeight, this.cellHeight, dialogCenter.scaleX, dialogCenter.scaleY, dialogCenter.offsetX);
   }
 }

@@ -8,13 +8,13 @@ class CellBackgroundTask extends baseRunnable
   private final float y;
   private final float width;
   private final float height;
-  private final int row;
-  private final int column;
-  private final int rowSpan;
-  private final int colSpan;
+  private final int left;
+  private final int top;
+  private final int totalWidth;
+  private final int totalHeight;
   private final float alpha;
 
-  CellBackgroundTask(String tag, int dialogIndex, String imageName, float x, float y, float width, float height, int row, int column, int rowSpan, int colSpan, float alpha)
+  CellBackgroundTask(String tag, int dialogIndex, String imageName, float x, float y, float width, float height, int left, int top, int totalWidth, int totalHeight, float alpha)
   {
     super(tag);
     this.dialogIndex = dialogIndex;
@@ -23,18 +23,18 @@ class CellBackgroundTask extends baseRunnable
     this.y = y;
     this.width = width;
     this.height = height;
-    this.row = row;
-    this.column = column;
-    this.rowSpan = rowSpan;
-    this.colSpan = colSpan;
+    this.left = left;
+    this.top = top;
+    this.totalWidth = totalWidth;
+    this.totalHeight = totalHeight;
     this.alpha = alpha;
   }
 
   @Override
   public void run()
   {
-    // Coordinates stay float and are passed unscaled. row, column, rowSpan and colSpan select the
-    // cell area. Like the other list tasks, this needs the dialog's list view to exist.
-    dialogCenter.dialogs[this.dialogIndex].getListView().setCellBgImage(this.imageName, this.x, this.y, this.width, this.height, this.row, this.column, this.rowSpan, this.colSpan, this.alpha);
+    // Coordinates stay float and are passed unscaled. left, top, totalWidth and totalHeight pick the
+    // part of the file to draw. Like the other list tasks, it needs the dialog's list view to exist.
+    dialogCenter.dialogs[this.dialogIndex].getListView().setCellBgImage(this.imageName, this.x, this.y, this.width, this.height, this.left, this.top, this.totalWidth, this.totalHeight, this.alpha);
   }
 }

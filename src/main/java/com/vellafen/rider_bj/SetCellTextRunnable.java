@@ -8,13 +8,13 @@ class SetCellTextRunnable extends baseRunnable {
 	private final int cellY;
 	private final int cellWidth;
 	private final int cellHeight;
-	private final int paddingLeft;
-	private final int paddingTop;
-	private final int paddingRight;
-	private final int paddingBottom;
+	private final int color;
+	private final int textSize;
+	private final int align;
+	private final int totalHeight;
 
 	SetCellTextRunnable(String category, int viewIndex, int cellIndex, String itemText, int cellX, int cellY,
-			int cellWidth, int cellHeight, int paddingLeft, int paddingTop, int paddingRight, int paddingBottom) {
+			int cellWidth, int cellHeight, int color, int textSize, int align, int totalHeight) {
 		super(category);
 		this.viewIndex = viewIndex;
 		this.cellIndex = cellIndex;
@@ -23,14 +23,14 @@ class SetCellTextRunnable extends baseRunnable {
 		this.cellY = cellY;
 		this.cellWidth = cellWidth;
 		this.cellHeight = cellHeight;
-		this.paddingLeft = paddingLeft;
-		this.paddingTop = paddingTop;
-		this.paddingRight = paddingRight;
-		this.paddingBottom = paddingBottom;
+		this.color = color;
+		this.textSize = textSize;
+		this.align = align;
+		this.totalHeight = totalHeight;
 	}
 
 	public void run() {
 		dialogCenter.dialogs[viewIndex].getListView().setCellItemText(cellIndex, itemText, cellX, cellY, cellWidth,
-				cellHeight, paddingLeft, paddingTop, paddingRight, paddingBottom);
+				cellHeight, color, textSize, align, totalHeight);
 	}
 }

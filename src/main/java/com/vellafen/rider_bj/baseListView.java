@@ -564,9 +564,9 @@ public class baseListView extends ListView {
    			int y, 
    			int width, 
    			int height, 
-			int left, 
-			int top, 
-			int total_width, 
+			int color, 
+			int textSize, 
+			int align, 
 			int total_height
    			) 
 	{
@@ -580,7 +580,7 @@ public class baseListView extends ListView {
 			UtilMvLog.e(LOG_TAG, "no tmpItem is NULL");
 		}
 
-		// x, y, width, height and top are scaled here; left and total_width are passed as given.
+		// x, y, width, height and textSize are scaled here; color and align are passed as given.
 		baseTextView textView = dialogCenter.makeTextView(
 				(Context)this.context,
 				text, 
@@ -589,9 +589,9 @@ public class baseListView extends ListView {
 				(int)(width * scaleX),
 				(int)(height * scaleY),
 				null,
-				(int)(top * scaleY),
-				left, 
-				total_width,
+				(int)(textSize * scaleY),
+				color, 
+				align,
 				(int)(y * scaleY),
 				(int)(x * scaleX),
 				0);

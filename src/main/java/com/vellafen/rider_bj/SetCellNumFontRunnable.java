@@ -1,9 +1,9 @@
 package com.vellafen.rider_bj;
 
 class SetCellNumFontRunnable extends baseRunnable {
-	private final int numValue;
-	private final int numIndex;
-	private final String numText;
+	private final int number;
+	private final int digits;
+	private final String path;
 	private final int viewIndex;
 	private final int cellIndex;
 	private final int x;
@@ -12,12 +12,12 @@ class SetCellNumFontRunnable extends baseRunnable {
 	private final int height;
 	private final float scale;
 
-	SetCellNumFontRunnable(String category, int value, int index, String numText, int viewIndex, int cellIndex, int x,
+	SetCellNumFontRunnable(String category, int number, int digits, String path, int viewIndex, int cellIndex, int x,
 			int y, int width, int height, float scale) {
 		super(category);
-		this.numValue = value;
-		this.numIndex = index;
-		this.numText = numText;
+		this.number = number;
+		this.digits = digits;
+		this.path = path;
 		this.viewIndex = viewIndex;
 		this.cellIndex = cellIndex;
 		this.x = x;
@@ -28,8 +28,8 @@ class SetCellNumFontRunnable extends baseRunnable {
 	}
 
 	public void run() {
-		mvLogUtil.i("D CENTER", "setNumFont;" + this.numValue + ":" + this.numIndex + ":" + this.numText);
+		mvLogUtil.i("D CENTER", "setNumFont;" + this.number + ":" + this.digits + ":" + this.path);
 		dialogCenter.dialogs[this.viewIndex].getListView().setCellNumFont(this.cellIndex, this.x, this.y, this.width,
-				this.height, this.numIndex, this.numValue, this.numText, this.scale);
+				this.height, this.digits, this.number, this.path, this.scale);
 	}
 }

@@ -673,10 +673,10 @@ public class baseListView extends ListView {
             int   top, 
             int   width, 
             int   height, 
-            int   fontSizeType, 
-            int   color, 
-            String data, 
-            float extraTextHeight
+            int   digits, 
+            int   number, 
+            String path, 
+            float scale
             ) {
 
 		if (index < 0 || index >= NUM_IMAGE_MAX) {
@@ -693,10 +693,10 @@ public class baseListView extends ListView {
                 (int)(top * scaleY), 
                 (int)(width * scaleX),
                 (int)(height * scaleY),
-                fontSizeType, 
-                color, 
-                data, 
-                extraTextHeight, 
+                digits, 
+                number, 
+                path, 
+                scale, 
                 this.context);
 
 

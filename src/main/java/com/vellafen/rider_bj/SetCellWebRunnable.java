@@ -12,10 +12,10 @@ class SetCellWebRunnable extends baseRunnable {
 	private final float marginTop;
 	private final float marginRight;
 	private final float marginBottom;
-	private final int alpha;
+	private final int fullWidth;
 
 	SetCellWebRunnable(String category, int viewIndex, String url, float x, float y, float width, float height,
-			int backgroundColor, float marginLeft, float marginTop, float marginRight, float marginBottom, int alpha) {
+			int backgroundColor, float marginLeft, float marginTop, float marginRight, float marginBottom, int fullWidth) {
 		super(category);
 		this.viewIndex = viewIndex;
 		this.url = url;
@@ -28,12 +28,12 @@ class SetCellWebRunnable extends baseRunnable {
 		this.marginTop = marginTop;
 		this.marginRight = marginRight;
 		this.marginBottom = marginBottom;
-		this.alpha = alpha;
+		this.fullWidth = fullWidth;
 	}
 
 	public void run() {
 		dialogCenter.dialogs[this.viewIndex].getListView().setCellItemWeb(0, this.url, this.x, this.y, this.width,
 				this.height, this.backgroundColor, this.marginLeft, this.marginTop, this.marginRight, this.marginBottom,
-				this.alpha);
+				this.fullWidth);
 	}
 }

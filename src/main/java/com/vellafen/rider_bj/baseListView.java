@@ -618,7 +618,7 @@ public class baseListView extends ListView {
 			float right, 
 			float total_height,
 			float disableY, 
-   			int light) 
+   			int fullWidth) 
 	{
 		mvLogUtil.i(LOG_TAG, "setCellItemWeb");
 		if (tmpItem == null) {
@@ -645,8 +645,8 @@ public class baseListView extends ListView {
 	    int tmpH = (int)((float)height * this.scaleY);
 	    int tmpW = (int)((float)width* this.scaleY);
 	    
-	    // A positive light makes the view span the full display width, ignoring width.
-	    if (light > 0) {
+	    // A positive fullWidth makes the view span the full display width, ignoring width.
+	    if (fullWidth > 0) {
 		    tmpW = dialogCenter.displayWidth;
 	    }
 

@@ -15,13 +15,13 @@ class CellButtonTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		baseButton btn = (baseButton) v;
 		switch (event.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			btn.setBackgroundDrawable(btn.pressedDrawable);
 			break;
-		case 3:
+		case MotionEvent.ACTION_CANCEL:
 			btn.setBackgroundDrawable(btn.backgroundDrawable);
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			dialogCenter.listDialogTouchState = this.itemIndex;
 			switch (this.buttonIndex) {
 			case 0:
@@ -40,7 +40,7 @@ class CellButtonTouchListener implements View.OnTouchListener {
 			dialogCenter.dialogState = dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_CELLBTN.ordinal();
 			btn.setBackgroundDrawable(btn.backgroundDrawable);
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 		}
 		return false;
 	}

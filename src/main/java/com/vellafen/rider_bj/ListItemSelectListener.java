@@ -15,12 +15,12 @@ class ListItemSelectListener implements AdapterView.OnItemSelectedListener {
 				.getItemAtPosition(position);
 		Toast
 				.makeText(dialogCenter.rootContext,
-						String.valueOf(item.texts[0].text) + " selected", 1).show();
+						String.valueOf(item.texts[0].text) + " selected", Toast.LENGTH_LONG).show();
 		dialogCenter.listDialogTouchState = position;
 		dialogCenter.dialogState = dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_LIST.ordinal();
 	}
 
 	public void onNothingSelected(AdapterView<?> parent) {
-		Toast.makeText(dialogCenter.rootContext, "no item selected", 1).show();
+		Toast.makeText(dialogCenter.rootContext, "no item selected", Toast.LENGTH_LONG).show();
 	}
 }

@@ -1,5 +1,7 @@
 package com.vellafen.rider_bj;
 
+import android.graphics.Color;
+import android.view.View;
 import android.webkit.WebSettings;
 
 class LoadWebRunnable extends baseRunnable {
@@ -24,12 +26,12 @@ class LoadWebRunnable extends baseRunnable {
 			WebSettings webSettings = dialogCenter.dialogs[this.viewIndex].getWebView()
 					.getSettings();
 			webSettings.setJavaScriptEnabled(true);
-			webSettings.setCacheMode(2);
+			webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
 			dialogCenter.dialogs[this.viewIndex].getWebView()
 					.setVerticalScrollbarOverlay(true);
 			dialogCenter.dialogs[this.viewIndex].getWebView().setScrollBarStyle(
-					0);
+					View.SCROLLBARS_INSIDE_OVERLAY);
 			dialogCenter.dialogs[this.viewIndex].getWebView().setWebViewClient(
 					new WebPageClient(this));
 
@@ -56,7 +58,7 @@ class LoadWebRunnable extends baseRunnable {
 					.setBuiltInZoomControls(true);
 
 			dialogCenter.dialogs[this.viewIndex].getWebView().setBackgroundColor(
-					0);
+					Color.TRANSPARENT);
 		}
 	}
 }

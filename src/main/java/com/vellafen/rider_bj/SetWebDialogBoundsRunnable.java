@@ -1,5 +1,6 @@
 package com.vellafen.rider_bj;
 
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 class SetWebDialogBoundsRunnable extends baseRunnable {
@@ -26,7 +27,7 @@ class SetWebDialogBoundsRunnable extends baseRunnable {
 		int h = (int) ((int) (this.height * dialogCenter.scaleY)
 				+ dialogCenter.dialogAlpha);
 		FrameLayout.LayoutParams tp = new FrameLayout.LayoutParams(w, h);
-		tp.gravity = 48;
+		tp.gravity = Gravity.TOP;
 		tp.leftMargin = (int) (this.x * dialogCenter.scaleX);
 		tp.topMargin = (int) (this.y * dialogCenter.scaleY);
 

@@ -11,12 +11,12 @@ class ShowProgressTask extends baseRunnable {
     }
 
     /**
-     * Shows a cancelable spinner (style 0) and keeps a reference to it on the QR dialog.
+     * Shows a cancelable spinner and keeps a reference to it on the QR dialog.
      */
     @Override
     public void run() {
         this.dialog.progressDialog = new ProgressDialog(this.dialog.context);
-        this.dialog.progressDialog.setProgressStyle(0);
+        this.dialog.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.dialog.progressDialog.setMessage("処理を実行中です");
         this.dialog.progressDialog.setCancelable(true);
         this.dialog.progressDialog.show();

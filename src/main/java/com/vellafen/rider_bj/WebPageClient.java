@@ -37,7 +37,7 @@ class WebPageClient extends WebViewClient {
 					return false;
 				}
 				Uri uri = Uri.parse(url);
-				Intent intent = new Intent("android.intent.action.VIEW", uri);
+				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				Raider21Activity.mActivity.startActivity(intent);
 				return true;
 			}

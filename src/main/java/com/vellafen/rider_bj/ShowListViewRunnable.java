@@ -24,7 +24,7 @@ class ShowListViewRunnable extends baseRunnable {
 			baseListView$AdapterItem item = dialogCenter.dialogs[this.viewIndex]
 					.getListView().items.get(tw);
 			if (item != null) {
-				for (int i = 0; i < 4; i++) {
+				for (int i = 0; i < baseListView.BUTTON_MAX; i++) {
 					baseButton btn = item.buttons[i];
 					if (btn != null) {
 						btn.setOnTouchListener(new CellButtonTouchListener(this,

@@ -45,12 +45,10 @@ public class baseListView$AdapterItem {
 		// addCellItem replaces this holder with the list's shared background holder.
 		bgBitmap = new baseListView$AdapterCellBitmap(owner);
 		iconBitmap = new baseListView$AdapterCellBitmap(owner);
-		// Lengths must match TEXT_MAX, IMAGE_MAX, NUM_IMAGE_MAX and BUTTON_MAX in baseListView,
-		// whose loops index up to them.
-		texts = new baseListView$AdapterCellText[3];
-		images = new baseListView$AdapterCellImage[10];
-		numImages = new baseListView$AdapterCellImage[7];
-		buttons = new baseButton[4];
+		texts = new baseListView$AdapterCellText[baseListView.TEXT_MAX];
+		images = new baseListView$AdapterCellImage[baseListView.IMAGE_MAX];
+		numImages = new baseListView$AdapterCellImage[baseListView.NUM_IMAGE_MAX];
+		buttons = new baseButton[baseListView.BUTTON_MAX];
 		webCell = null;
 	}
 
@@ -73,7 +71,7 @@ public class baseListView$AdapterItem {
 		}
 
 		if (texts != null) {
-			for (int i = 0; i < 3; i++) {
+			for (int i = 0; i < baseListView.TEXT_MAX; i++) {
 				if (texts[i] != null) {
 					texts[i].release();
 				}
@@ -81,7 +79,7 @@ public class baseListView$AdapterItem {
 		}
 
 		if (images != null) {
-			for (int i = 0; i < 10; i++) {
+			for (int i = 0; i < baseListView.IMAGE_MAX; i++) {
 				if (images[i] != null) {
 					images[i].release();
 				}
@@ -89,7 +87,7 @@ public class baseListView$AdapterItem {
 		}			
 		
 		if (buttons != null) {
-			for (int i = 0; i < 4; i++) {
+			for (int i = 0; i < baseListView.BUTTON_MAX; i++) {
 				if (buttons[i] != null) {
 					buttons[i].clean();
 				}
@@ -97,7 +95,7 @@ public class baseListView$AdapterItem {
 		}
 
 		if (numImages != null) {
-			for (int i = 0; i < 7; i++) {
+			for (int i = 0; i < baseListView.NUM_IMAGE_MAX; i++) {
 				if (numImages[i] != null) {
 					numImages[i].release();
 				}

@@ -38,14 +38,14 @@ public class baseListView extends ListView {
 	private float scaleY;		// 縦
 
 	/** セルの最大画像数、文字数、ボタン数 */
-	private final static int NUM_IMAGE_MAX = 7;
+	final static int NUM_IMAGE_MAX = 7;
 	/**
-	 * These bounds must match the array lengths in baseListView$AdapterItem (3 texts, 4 buttons,
-	 * 10 images, 7 number images), because the loops below index up to them.
+	 * baseListView$AdapterItem sizes its arrays with these bounds, and the loops below index up
+	 * to them.
 	 */
-	private final static int TEXT_MAX = 3;
-	private final static int BUTTON_MAX = 4;
-	private final static int IMAGE_MAX = 10;
+	final static int TEXT_MAX = 3;
+	final static int BUTTON_MAX = 4;
+	final static int IMAGE_MAX = 10;
 	
 	/** アダプタアイテム */
 	private static baseListView$AdapterItem tmpItem = null;
@@ -279,7 +279,7 @@ public class baseListView extends ListView {
 
 		
 		// 文字 ７
-		for (int i=0; i < 3; i++) {
+		for (int i=0; i < TEXT_MAX; i++) {
 			if (tmpItem.texts[i] != null) {
 				baseTextView textView = tmpItem.texts[i].textView;
 		        if (textView != null) {

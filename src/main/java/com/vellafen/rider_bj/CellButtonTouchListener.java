@@ -8,8 +8,8 @@ class CellButtonTouchListener implements View.OnTouchListener {
 	private final int buttonIndex;
 
 	CellButtonTouchListener(ShowListViewRunnable paramShowListViewRunnable_4, int itemIndex, int buttonIndex) {
-		this.itemIndex = Integer.valueOf(itemIndex).intValue();
-		this.buttonIndex = Integer.valueOf(buttonIndex).intValue();
+		this.itemIndex = itemIndex;
+		this.buttonIndex = buttonIndex;
 	}
 
 	public boolean onTouch(View v, MotionEvent event) {

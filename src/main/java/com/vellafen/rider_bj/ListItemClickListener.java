@@ -2,7 +2,6 @@ package com.vellafen.rider_bj;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 class ListItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -10,8 +9,6 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-		baseListView$AdapterItem item = (baseListView$AdapterItem) ((ListView) parent)
-				.getItemAtPosition(position);
 		dialogCenter.listDialogTouchState = position;
 		dialogCenter.cellItemTouchState = dialogCenter$LSTPUSH_TYPE.LSTPUSH_TYPE_IMAGE.ordinal();
 		dialogCenter.dialogState = dialogCenter$DLGPUSH_TYPE.DLGPUSH_TYPE_LIST.ordinal();

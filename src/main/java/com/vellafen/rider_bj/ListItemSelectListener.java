@@ -2,7 +2,6 @@ package com.vellafen.rider_bj;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.Toast;
 
 class ListItemSelectListener implements AdapterView.OnItemSelectedListener {
@@ -11,7 +10,7 @@ class ListItemSelectListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
-		baseListView$AdapterItem item = (baseListView$AdapterItem) ((ListView) parent)
+		baseListView$AdapterItem item = (baseListView$AdapterItem) parent
 				.getItemAtPosition(position);
 		Toast
 				.makeText(dialogCenter.rootContext,

@@ -52,9 +52,7 @@ public class PortraitCameraSampleActivity extends Dialog implements Camera.Previ
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
 								// A tap starts autofocus only when the focus mode is not "fixed".
 								// This requires preview.camera to be open.
-								boolean lowFocus = preview.camera.getParameters().getFocusMode().equals("fixed");
-								boolean autoFocus = !lowFocus;
-								if (autoFocus)
+								if (!preview.camera.getParameters().getFocusMode().equals(Camera.Parameters.FOCUS_MODE_FIXED))
             		preview.camera.autoFocus(this);
             }
         }

@@ -582,7 +582,7 @@ public class baseListView extends ListView {
 
 		// x, y, width, height and textSize are scaled here; color and align are passed as given.
 		baseTextView textView = dialogCenter.makeTextView(
-				(Context)this.context,
+				this.context,
 				text, 
 				(int)(x * scaleX),
 				(int)(y * scaleY),

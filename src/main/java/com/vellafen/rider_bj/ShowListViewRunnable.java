@@ -20,15 +20,15 @@ class ShowListViewRunnable extends baseRunnable {
 		dialogCenter.pendingShowCount += 1;
 		dialogCenter.setToucheState(dialogCenter$TOUCHE_STATE_TYPE.TOUCHE_OK.ordinal());
 
-		for (int tw = 0; tw < dialogCenter.dialogs[this.viewIndex].getListView().items.size(); tw++) {
+		for (int itemIndex = 0; itemIndex < dialogCenter.dialogs[this.viewIndex].getListView().items.size(); itemIndex++) {
 			baseListView$AdapterItem item = dialogCenter.dialogs[this.viewIndex]
-					.getListView().items.get(tw);
+					.getListView().items.get(itemIndex);
 			if (item != null) {
 				for (int i = 0; i < baseListView.BUTTON_MAX; i++) {
 					baseButton btn = item.buttons[i];
 					if (btn != null) {
 						btn.setOnTouchListener(new CellButtonTouchListener(this,
-								tw, i));
+								itemIndex, i));
 					}
 				}
 			}

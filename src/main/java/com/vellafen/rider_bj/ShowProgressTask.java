@@ -5,8 +5,8 @@ import android.app.ProgressDialog;
 class ShowProgressTask extends baseRunnable {
     final QRDialog dialog;
 
-    ShowProgressTask(QRDialog qRDialog, String playerName) {
-        super(playerName);
+    ShowProgressTask(QRDialog qRDialog, String debugMessage) {
+        super(debugMessage);
         this.dialog = qRDialog;
     }
 

@@ -4,8 +4,8 @@ package com.vellafen.rider_bj;
  * Builds the QR dialog and shows it stretched to the full display size.
  */
 class ShowQrDialogTask extends baseRunnable {
-    ShowQrDialogTask(String playerName) {
-        super(playerName);
+    ShowQrDialogTask(String debugMessage) {
+        super(debugMessage);
     }
 
     @Override

@@ -38,14 +38,14 @@ public class baseListView extends ListView {
 	private float scaleY;		// 縦
 
 	/** セルの最大画像数、文字数、ボタン数 */
-	private final static int NUM_IMAGE_MAX = 7;
+	final static int NUM_IMAGE_MAX = 7;
 	/**
-	 * These bounds must match the array lengths in baseListView$AdapterItem (3 texts, 4 buttons,
-	 * 10 images, 7 number images), because the loops below index up to them.
+	 * baseListView$AdapterItem sizes its arrays with these bounds, and the loops below index up
+	 * to them.
 	 */
-	private final static int TEXT_MAX = 3;
-	private final static int BUTTON_MAX = 4;
-	private final static int IMAGE_MAX = 10;
+	final static int TEXT_MAX = 3;
+	final static int BUTTON_MAX = 4;
+	final static int IMAGE_MAX = 10;
 	
 	/** アダプタアイテム */
 	private static baseListView$AdapterItem tmpItem = null;
@@ -279,7 +279,7 @@ public class baseListView extends ListView {
 
 		
 		// 文字 ７
-		for (int i=0; i < 3; i++) {
+		for (int i=0; i < TEXT_MAX; i++) {
 			if (tmpItem.texts[i] != null) {
 				baseTextView textView = tmpItem.texts[i].textView;
 		        if (textView != null) {
@@ -564,9 +564,9 @@ public class baseListView extends ListView {
    			int y, 
    			int width, 
    			int height, 
-			int left, 
-			int top, 
-			int total_width, 
+			int color, 
+			int textSize, 
+			int align, 
 			int total_height
    			) 
 	{
@@ -580,18 +580,18 @@ public class baseListView extends ListView {
 			UtilMvLog.e(LOG_TAG, "no tmpItem is NULL");
 		}
 
-		// x, y, width, height and top are scaled here; left and total_width are passed as given.
+		// x, y, width, height and textSize are scaled here; color and align are passed as given.
 		baseTextView textView = dialogCenter.makeTextView(
-				(Context)this.context,
+				this.context,
 				text, 
 				(int)(x * scaleX),
 				(int)(y * scaleY),
 				(int)(width * scaleX),
 				(int)(height * scaleY),
 				null,
-				(int)(top * scaleY),
-				left, 
-				total_width,
+				(int)(textSize * scaleY),
+				color, 
+				align,
 				(int)(y * scaleY),
 				(int)(x * scaleX),
 				0);
@@ -618,7 +618,7 @@ public class baseListView extends ListView {
 			float right, 
 			float total_height,
 			float disableY, 
-   			int light) 
+   			int fullWidth) 
 	{
 		mvLogUtil.i(LOG_TAG, "setCellItemWeb");
 		if (tmpItem == null) {
@@ -645,8 +645,8 @@ public class baseListView extends ListView {
 	    int tmpH = (int)((float)height * this.scaleY);
 	    int tmpW = (int)((float)width* this.scaleY);
 	    
-	    // A positive light makes the view span the full display width, ignoring width.
-	    if (light > 0) {
+	    // A positive fullWidth makes the view span the full display width, ignoring width.
+	    if (fullWidth > 0) {
 		    tmpW = dialogCenter.displayWidth;
 	    }
 
@@ -673,10 +673,10 @@ public class baseListView extends ListView {
             int   top, 
             int   width, 
             int   height, 
-            int   fontSizeType, 
-            int   color, 
-            String data, 
-            float extraTextHeight
+            int   digits, 
+            int   number, 
+            String path, 
+            float scale
             ) {
 
 		if (index < 0 || index >= NUM_IMAGE_MAX) {
@@ -693,10 +693,10 @@ public class baseListView extends ListView {
                 (int)(top * scaleY), 
                 (int)(width * scaleX),
                 (int)(height * scaleY),
-                fontSizeType, 
-                color, 
-                data, 
-                extraTextHeight, 
+                digits, 
+                number, 
+                path, 
+                scale, 
                 this.context);
 
 

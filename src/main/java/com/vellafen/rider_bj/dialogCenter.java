@@ -198,10 +198,9 @@ public class dialogCenter {
 	public static void showQRDialog()
 	{
 		// [UI Thread]
-		ShowQrDialogTask runnabletoddler = new ShowQrDialogTask("showWebDialog");
 		// Hands ShowQrDialogTask to Raider21Activity.mHandler through AwaitInvoker. The wrappers
 		// below all follow this same pattern.
-		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new ShowQrDialogTask("showWebDialog"));
 	}
 	public static String getQRDialogString()
 	{
@@ -225,15 +224,13 @@ public class dialogCenter {
 	public static void closeQRDialog()
 	{
 		// [UI Thread]
-		DismissDialogTask runnabletoddler = new DismissDialogTask("showWebDialog");
-		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new DismissDialogTask("showWebDialog"));
 	}
 
 	public static void startAnimImage(final int D_INDEX)
 	{
 		// [UI Thread]
-		CreateImageViewTask runnabletoddler = new CreateImageViewTask("startAnimImage", D_INDEX);
-		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new CreateImageViewTask("startAnimImage", D_INDEX));
 	}
 
 	public static void setTextShadow(final int D_INDEX, final float F_LEFT, final float F_TOP, final float F_RIGHT, final float F_BOTTOM)
@@ -244,21 +241,18 @@ public class dialogCenter {
 			return;
 		}
 		// [UI Thread]
-		SetTextShadowTask runnabletoddler = new SetTextShadowTask("setTextShadow", D_INDEX, F_TOP, F_RIGHT, F_LEFT, F_BOTTOM);
-		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new SetTextShadowTask("setTextShadow", D_INDEX, F_TOP, F_RIGHT, F_LEFT, F_BOTTOM));
 	}
 
 	public static void setAnimImage(final int D_INDEX, final String file, final int ANIM_FRAME, final int ANIM_SPEED, final int INTERVALX, final int INTERVALY, final float FADE_SPEED)
 	{
 		// [UI Thread]
-		SetImageTextTask runnabletoddler = new SetImageTextTask("setAnimImage", D_INDEX, file, ANIM_FRAME, ANIM_SPEED, INTERVALX, INTERVALY, FADE_SPEED);
-		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new SetImageTextTask("setAnimImage", D_INDEX, file, ANIM_FRAME, ANIM_SPEED, INTERVALX, INTERVALY, FADE_SPEED));
 	}
 	public static void endAnimImage(final int D_INDEX)
 	{
 		// [UI Thread]
-		AddImageViewTask runnabletoddler = new AddImageViewTask("endAnimImage", D_INDEX);
-		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new AddImageViewTask("endAnimImage", D_INDEX));
 	}
 
 	public static String getEditTextText()
@@ -688,15 +682,13 @@ public class dialogCenter {
 	public static void showDialog(int kazu)
 	{
 		// [UI Thread]
-		ShowDialogTask runnabletoddler = new ShowDialogTask("showDialog", kazu);
-		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new ShowDialogTask("showDialog", kazu));
 	}
 
 	public static void showDialogUpdate()
 	{
 		// [UI Thread]
-		ShowDialogProcAltTask runnabletoddler = new ShowDialogProcAltTask("showDialogUpdate");
-		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new ShowDialogProcAltTask("showDialogUpdate"));
 	}
 
 	// 表示待ちのダイアログを表示し、各ダイアログの状態を集計する
@@ -812,35 +804,30 @@ public class dialogCenter {
 	public static void setCellBgImage(final int D_INDEX, final String file, final float WIDTH, final float HEIGHT, final float X, final float Y, final int INTERVALX, final int INTERVALY, final int FRAMEMAX, final int ANIMSPEED, final float FADESPEED)
 	{
 		// [UI Thread]
-		CellBackgroundTask runnabletoddler = new CellBackgroundTask("setCellBgImage", D_INDEX, file, WIDTH, HEIGHT, X, Y, INTERVALX, INTERVALY, FRAMEMAX,ANIMSPEED, FADESPEED);
-		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new CellBackgroundTask("setCellBgImage", D_INDEX, file, WIDTH, HEIGHT, X, Y, INTERVALX, INTERVALY, FRAMEMAX,ANIMSPEED, FADESPEED));
 	}
 
 	public static void newListDialog(final int D_INDEX)
 	{
 		// [UI Thread]
-		ListViewSetupTask runnabletoddler = new ListViewSetupTask("newListDialog", D_INDEX);
-		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new ListViewSetupTask("newListDialog", D_INDEX));
 	}
 
 	public static void setWebDialogXYWH(final int D_INDEX, final int offsetX, final int offsetY, final int width, final int height)
 	{
 		// [UI Thread]
-		SetWebDialogBoundsRunnable runnabletoddler = new SetWebDialogBoundsRunnable("newWebDialog", D_INDEX, offsetX, offsetY, width, height);
-		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new SetWebDialogBoundsRunnable("newWebDialog", D_INDEX, offsetX, offsetY, width, height));
 	}
 
 	public static void setDialogWH(final int D_INDEX, final int newWidth, final int newHeight)
 	{
 		// [UI Thread]
-		SetDialogSizeTask runnabletoddler = new SetDialogSizeTask("setDialogWH", newWidth, newHeight, D_INDEX);
-		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new SetDialogSizeTask("setDialogWH", newWidth, newHeight, D_INDEX));
 	}
 	public static void setDialogOffsetXY(final int D_INDEX, final int offsetX, final int offsetY)
 	{
 		// [UI Thread]
-		SetDialogOffsetTask runnabletoddler = new SetDialogOffsetTask("setDialogOffsetXY", offsetX, offsetY, D_INDEX);
-		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new SetDialogOffsetTask("setDialogOffsetXY", offsetX, offsetY, D_INDEX));
 	}
 
 
@@ -848,29 +835,25 @@ public class dialogCenter {
 	public static void setUrl(final int S_INDEX, final String url, final int INPT_MODE)
 	{
 		// [UI Thread]
-		LoadWebRunnable runnabletoddler = new LoadWebRunnable("setUrl", INPT_MODE, url, S_INDEX);
-		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new LoadWebRunnable("setUrl", INPT_MODE, url, S_INDEX));
 
 	}
 	public static void showWebDialog(final int DSP_MODE)
 	{
 		// [UI Thread]
-		WebDialogEndRunnable runnabletoddler = new WebDialogEndRunnable("showWebDialog", DSP_MODE);
-		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new WebDialogEndRunnable("showWebDialog", DSP_MODE));
 	}
 
 	public static void showListDialog(final int SET_ALPHA)
 	{
 		// [UI Thread]
-		ShowListViewRunnable runnabletoddler = new ShowListViewRunnable("showListDialog", SET_ALPHA);
-		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new ShowListViewRunnable("showListDialog", SET_ALPHA));
 	}
 
 	public static void setListData(final int S_INDEX, final int i_OFFSETX, final int i_OFFSETY, final int i_INTERVALX, final int i_INTERBALY, final int i_DATALIMIT, final int i_ALLNUM)
 	{
 		// [UI Thread]
-		ListDataTask runnabletoddler = new ListDataTask("setListData", S_INDEX, i_OFFSETX, i_OFFSETY, i_INTERVALX, i_INTERBALY, i_DATALIMIT, i_ALLNUM);
-		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new ListDataTask("setListData", S_INDEX, i_OFFSETX, i_OFFSETY, i_INTERVALX, i_INTERBALY, i_DATALIMIT, i_ALLNUM));
 	}
 
 	/**
@@ -906,29 +889,25 @@ public class dialogCenter {
 		int textColor = Color.argb(alpha, color_R, color_G, color_B);
 
 		// [UI Thread]
-		SetCellTextRunnable runnabletoddler = new SetCellTextRunnable("setCellItemText", S_INDEX, LINE_NUM, text, width, height, offset_x, offset_y, textColor, textSize, pos, text_mode);
-		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new SetCellTextRunnable("setCellItemText", S_INDEX, LINE_NUM, text, width, height, offset_x, offset_y, textColor, textSize, pos, text_mode));
 	}
 
 	static public void endCellITem(final int ITEM_CELL, final int ITEM_END)
 	{
 		// [UI Thread]
-		ListPositionRunnable runnabletoddler = new ListPositionRunnable("endCellITem", ITEM_CELL, ITEM_END);
-		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new ListPositionRunnable("endCellITem", ITEM_CELL, ITEM_END));
 	}
 
 	static public void bigenCellItem(final int ITEM_CELL)
 	{
 		// [UI Thread]
-		ListRefreshTask runnabletoddler = new ListRefreshTask("bigenCellItem", ITEM_CELL);
-		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new ListRefreshTask("bigenCellItem", ITEM_CELL));
 	}
 
 	static public void setCellItemButton(final int S_INDEX, final int i_ITEM_CELL, final int i_OFFSET_X, final int i_OFFSET_Y, final int pos_x, final int pos_y, final boolean bUse, final String sName1_1, final String sName1_2, final String sName1_3, final String sName2_1, final String sName2_2, final String sName2_3, final String sName3_1, final String sName3_2, final String sName3_3, final int i_FramePosition1, final int i_FramePosition2, final int i_ChrPosition1, final int i_ChrPosition2, final int i_DeviceDigit1, final int i_NumberCount1, final int i_Position1_x, final int i_Position1_y, final int i_FramePosition1_on, final int i_FramePosition2_on, final int i_ChrPosition1_on, final int i_ChrPosition2_on, final int i_DeviceDigit1_on, final int i_NumberCount1_on, final int i_Position1_x_on, final int i_Position1_y_on, final int i_ClickMode)
 	{
 		// [UI Thread]
-		SetCellButtonRunnable runnabletoddler = new SetCellButtonRunnable("setCellItemButton", S_INDEX, i_ITEM_CELL, i_OFFSET_X,i_OFFSET_Y, pos_x, pos_y, bUse, sName1_1, sName1_2, sName1_3, sName2_1, sName2_2, sName2_3, sName3_1, sName3_2, sName3_3, i_FramePosition1, i_FramePosition2, i_ChrPosition1, i_ChrPosition2, i_DeviceDigit1, i_NumberCount1, i_Position1_x, i_Position1_y, i_FramePosition1_on, i_FramePosition2_on, i_ChrPosition1_on, i_ChrPosition2_on, i_DeviceDigit1_on, i_NumberCount1_on, i_Position1_x_on, i_Position1_y_on, i_ClickMode);
-		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new SetCellButtonRunnable("setCellItemButton", S_INDEX, i_ITEM_CELL, i_OFFSET_X,i_OFFSET_Y, pos_x, pos_y, bUse, sName1_1, sName1_2, sName1_3, sName2_1, sName2_2, sName2_3, sName3_1, sName3_2, sName3_3, i_FramePosition1, i_FramePosition2, i_ChrPosition1, i_ChrPosition2, i_DeviceDigit1, i_NumberCount1, i_Position1_x, i_Position1_y, i_FramePosition1_on, i_FramePosition2_on, i_ChrPosition1_on, i_ChrPosition2_on, i_DeviceDigit1_on, i_NumberCount1_on, i_Position1_x_on, i_Position1_y_on, i_ClickMode));
 	}
 
 	/**
@@ -937,22 +916,19 @@ public class dialogCenter {
 	static public void setCellIcon(final int S_INDEX, final String file, final float WIDTH, final float HEIGHT, final int X, final int Y)
 	{
 		// [UI Thread]
-		CellIconTask runnabletoddler = new CellIconTask("setCellIcon", S_INDEX, file, (int)WIDTH, (int)HEIGHT, X, Y);
-		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new CellIconTask("setCellIcon", S_INDEX, file, (int)WIDTH, (int)HEIGHT, X, Y));
 	}
 
 	static public void setCellImage(final int S_INDEX, final int LINE_NUM, final String file, final int WIDTH, final int HEIGHT, final int X, final int Y, final int INTERVALX, final int INTERVALY, final int FRAMEMAX, final int ANIMSPEED, final float FADESPEED)
 	{
 		// [UI Thread]
-		SetCellImageRunnable runnabletoddler = new SetCellImageRunnable("setCellImage", S_INDEX, LINE_NUM, file, WIDTH, HEIGHT, X, Y, INTERVALX, INTERVALY, FRAMEMAX, ANIMSPEED, FADESPEED);
-		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new SetCellImageRunnable("setCellImage", S_INDEX, LINE_NUM, file, WIDTH, HEIGHT, X, Y, INTERVALX, INTERVALY, FRAMEMAX, ANIMSPEED, FADESPEED));
 	}
 
 	static public void setCellNumFont(final int S_INDEX, final int LINE_NUM, final int POSX, final int POSY, final int WIDTH, final int HEIGHT, final int DIGITS, final int NUMBER, final String bmp_path, final float scale)
 	{
 		// [UI Thread]
-		SetCellNumFontRunnable runnabletoddler = new SetCellNumFontRunnable("setCellNumFont", NUMBER, DIGITS, bmp_path, S_INDEX, LINE_NUM, POSX, POSY, WIDTH, HEIGHT, scale);
-		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new SetCellNumFontRunnable("setCellNumFont", NUMBER, DIGITS, bmp_path, S_INDEX, LINE_NUM, POSX, POSY, WIDTH, HEIGHT, scale));
 	}
 
 	public static void setCellItemWeb(final int LINE_NUM, final String url, final float offset_x, final float offset_y, final float scale_w, final float scale_h, final int dlg_mod_type, final float color_r, final float color_g, final float color_b, final float alpha, final int object_mod)
@@ -960,16 +936,14 @@ public class dialogCenter {
 		mvLogUtil.i("D CENTER", "setCellItemWeb");
 
 		// [UI Thread]
-		SetCellWebRunnable runnabletoddler = new SetCellWebRunnable("setCellItemWeb", LINE_NUM, url, offset_x, offset_y, scale_w, scale_h, dlg_mod_type, color_r, color_g, color_b, alpha, object_mod);
-		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new SetCellWebRunnable("setCellItemWeb", LINE_NUM, url, offset_x, offset_y, scale_w, scale_h, dlg_mod_type, color_r, color_g, color_b, alpha, object_mod));
 	}
 
 	//テキストを設定する
 	public static void setText(final int D_INDEX, final String text, final int width, final int height, final int color_R, final int color_G, final int color_B, final int align, final int offset_x, final int offset_y, final int dsp_pri, final int lv_num, final String font_name, final int art_mag, final int outline_disp, final int dialog_posx, final int dialog_posy, final int number, final int width2)
 	{
 		// [UI Thread]
-		SetTextTask runnabletoddler = new SetTextTask("setText", D_INDEX, text, width, height, color_R, color_G, color_B, align, offset_x, offset_y, dsp_pri, lv_num, font_name, art_mag, outline_disp, dialog_posx, dialog_posy, number, width2);
-		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new SetTextTask("setText", D_INDEX, text, width, height, color_R, color_G, color_B, align, offset_x, offset_y, dsp_pri, lv_num, font_name, art_mag, outline_disp, dialog_posx, dialog_posy, number, width2));
 	}
 
 	//！ ダイアログにテキストと一緒に背景表示されるバージョン
@@ -1020,30 +994,26 @@ public class dialogCenter {
 		mvLogUtil.i("D CENTER", "TEXT ONRY["+D_INDEX+"]:"+text+" X:"+offset_x+" Y:"+offset_y + " POS:"+pos+ " S:"+size+ " H:"+height);
 
 		// [UI Thread]
-		SetTextOnlyTask runnabletoddler = new SetTextOnlyTask("setTextOnry", D_INDEX, text, offset_x, offset_y, width, height, color_R, color_G, color_B, align, size, pos);
-		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new SetTextOnlyTask("setTextOnry", D_INDEX, text, offset_x, offset_y, width, height, color_R, color_G, color_B, align, size, pos));
 
 	}
 
 	public static void setNumFont(final int D_INDEX, final int POSX, final int POSY, final int WIDTH, final int HEIGHT, final int DIGITS, final int NUMBER, final String path, final float scale)
 	{
 		// [UI Thread]
-		SetNumFontTask runnabletoddler = new SetNumFontTask("setNumFont", NUMBER, DIGITS, path, POSX, POSY, WIDTH, HEIGHT, scale, D_INDEX);
-		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new SetNumFontTask("setNumFont", NUMBER, DIGITS, path, POSX, POSY, WIDTH, HEIGHT, scale, D_INDEX));
 	}
 
 	public static void setDialogButtonEnable(final int D_INDEX, final int button_index, final boolean enable)
 	{
 		// [UI Thread]
-		SetViewFlagTask runnabletoddler = new SetViewFlagTask("setTextShadow", D_INDEX, button_index, enable);
-		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new SetViewFlagTask("setTextShadow", D_INDEX, button_index, enable));
 	}
 
 	public static void setAGSTouche(final int D_INDEX, final int position)
 	{
 		// [UI Thread]
-		SetTouchFlagTask runnabletoddler = new SetTouchFlagTask("setAGSTouche", D_INDEX, position);
-		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new SetTouchFlagTask("setAGSTouche", D_INDEX, position));
 	}
 
 	//枠無し！テキストのAlpha値を設定する
@@ -1051,8 +1021,7 @@ public class dialogCenter {
 	{
 		mvLogUtil.i ("D CENTER" ,"setTextDialogAlpha:"+alpha);
 		// [UI Thread]
-		SetAllTextVisibleTask runnabletoddler = new SetAllTextVisibleTask("clearDialogEX", alpha);
-		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new SetAllTextVisibleTask("clearDialogEX", alpha));
 	}
 
 	//ターゲットバッチを設定する。
@@ -1428,8 +1397,7 @@ public class dialogCenter {
 		}
 
 		// [UI Thread]
-		MoveDialogViewTask runnabletoddler = new MoveDialogViewTask("setDialogMove", D_INDEX, offset_x, offset_y, MoveTime);
-		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new MoveDialogViewTask("setDialogMove", D_INDEX, offset_x, offset_y, MoveTime));
 	}
 
 
@@ -1441,8 +1409,7 @@ public class dialogCenter {
 		}
 
 		// [UI Thread]
-		LayoutDialogViewTask runnabletoddler = new LayoutDialogViewTask("setDialogGoToMove", D_INDEX, offset_x, offset_y);
-		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new LayoutDialogViewTask("setDialogGoToMove", D_INDEX, offset_x, offset_y));
 	}
 
 
@@ -1504,8 +1471,7 @@ public class dialogCenter {
 				num = i;
 
 				// [UI Thread]
-				NewDialogRunnable runnabletoddler = new NewDialogRunnable("newDialog", num, realDlgMode, dlgOffsetType);
-				new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+				new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new NewDialogRunnable("newDialog", num, realDlgMode, dlgOffsetType));
 
 				mvLogUtil.i("D CENTER", "[END] newDialog: mode:"+realDlgMode+" index:"+num);
 				break;
@@ -1525,8 +1491,7 @@ public class dialogCenter {
 	static public void newWebDialog(final int D_INDEX)
 	{
 		// [UI Thread]
-		NewWebDialogRunnable runnabletoddler = new NewWebDialogRunnable("newWebDialog", D_INDEX);
-		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new NewWebDialogRunnable("newWebDialog", D_INDEX));
 	}
 
 	/**
@@ -1572,22 +1537,19 @@ public class dialogCenter {
 		mvLogUtil.i("D CENTER", "setImage:"+file+" X:"+WIDTH+" Y:"+HEIGHT);
 
 		// [UI Thread]
-		SetImageRunnable runnabletoddler = new SetImageRunnable("setImage", D_INDEX, file, WIDTH, HEIGHT, X, Y, INTERVALX, INTERVALY, POINT, TYPE);
-		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new SetImageRunnable("setImage", D_INDEX, file, WIDTH, HEIGHT, X, Y, INTERVALX, INTERVALY, POINT, TYPE));
 	}
 
 	public static void setBackImage(final int D_INDEX, final int WIDTH, final int HEIGHT, final int TYPE, final int ALPHA, final String file, final int MSK_TYPE, final int POINT)
 	{
 		// [UI Thread]
-		BackImageTask runnabletoddler = new BackImageTask("setBackImage", D_INDEX, file, WIDTH, HEIGHT, TYPE, ALPHA, MSK_TYPE, POINT);
-		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new BackImageTask("setBackImage", D_INDEX, file, WIDTH, HEIGHT, TYPE, ALPHA, MSK_TYPE, POINT));
 	}
 
 	public static void setButton(final int i_D_INDEX, final int i_BUTTON_POINT, final int i_WIDTH, final int i_HEIGHT, final int i_POS_X, final int i_POS_Y,final boolean bUse, final String sName1, final String sName2, final String sName3, final String sName1_1, final String sName2_1, final String sName3_1, final String sName1_2, final String sName2_2, final String sName3_2, final int i_FramePosition_x, final int i_FramePosition_y, final int i_FramePosition_x_on, final int i_FramePosition_y_on, final int i_ChrPosition_x, final int i_ChrPosition_y, final int i_ChrPosition_x_on, final int i_ChrPosition_y_on, final int i_DeviceDigit, final int i_NumberCount, final int i_Position_x, final int i_Position_y, final int i_ClickMode, final int i_Number, final int i_NumberOffset_x, final int i_NumberOffset_y)
 	{
 		// [UI Thread]
-		SetButtonTask runnabletoddler = new SetButtonTask("setButton", i_ClickMode, i_BUTTON_POINT, bUse, i_D_INDEX, i_WIDTH, i_HEIGHT, i_POS_X, i_POS_Y, sName1, sName2, sName3, sName1_1, sName2_1, sName3_1, sName1_2, sName2_2, sName3_2, i_FramePosition_x, i_FramePosition_y, i_FramePosition_x_on, i_FramePosition_y_on, i_ChrPosition_x, i_ChrPosition_y, i_ChrPosition_x_on, i_ChrPosition_y_on, i_DeviceDigit, i_NumberCount, i_Position_x, i_Position_y, i_Number, i_NumberOffset_x, i_NumberOffset_y);
-		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new SetButtonTask("setButton", i_ClickMode, i_BUTTON_POINT, bUse, i_D_INDEX, i_WIDTH, i_HEIGHT, i_POS_X, i_POS_Y, sName1, sName2, sName3, sName1_1, sName2_1, sName3_1, sName1_2, sName2_2, sName3_2, i_FramePosition_x, i_FramePosition_y, i_FramePosition_x_on, i_FramePosition_y_on, i_ChrPosition_x, i_ChrPosition_y, i_ChrPosition_x_on, i_ChrPosition_y_on, i_DeviceDigit, i_NumberCount, i_Position_x, i_Position_y, i_Number, i_NumberOffset_x, i_NumberOffset_y));
 	}
 
 	/**
@@ -1597,8 +1559,7 @@ public class dialogCenter {
 	public static int getDialogState(int inhibitedbackkey)
 	{
 		// [UI Thread]
-		ShowDialogProcTask runnabletoddler = new ShowDialogProcTask("getDialogState");
-		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+		new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new ShowDialogProcTask("getDialogState"));
 
 		int tmp = dialogState;
 		dialogState = DEFAULT_STATE;
@@ -1740,8 +1701,7 @@ public class dialogCenter {
 				baseFrameLayout dialgTmp = dialogs[kazu];
 
 				// [UI Thread]
-				RemoveDialogViewTask runnabletoddler = new RemoveDialogViewTask("clearDialogEX", kazu, dialgTmp);
-				new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, runnabletoddler);
+				new AwaitInvoker().runOnHandlerAndAwait(Raider21Activity.mHandler, new RemoveDialogViewTask("clearDialogEX", kazu, dialgTmp));
 			}
 		}else{
 			mvLogUtil.e ("D CENTER","out range Index. clearDialogEX : index : "+kazu);

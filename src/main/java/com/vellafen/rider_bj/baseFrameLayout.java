@@ -481,7 +481,7 @@ public class baseFrameLayout extends FrameLayout {
 			backImage.setAlpha(255);
 			
 			baseFrameLayout.LayoutParams layoutParams = new baseFrameLayout.LayoutParams(
-					(int) (width),(int) (height),Gravity.LEFT | Gravity.TOP);
+					width, height,Gravity.LEFT | Gravity.TOP);
 			
 			backImage.setBackgroundColor(Color.argb(0, 0, 255, 100));
 			backImage.setTag("BackImage");
@@ -495,7 +495,7 @@ public class baseFrameLayout extends FrameLayout {
 			// Stretches to the display's right edge from sx. With displayWidth 1280, posX 100,
 			// scaleX 1.5 and listAddY 20, sx is 170 and width is 1110.
 			if(sizeFixW > 0) {
-				dw = (int) dialogCenter.displayWidth;
+				dw = dialogCenter.displayWidth;
 				dw -= sx;
 				width = dw;
 			}
@@ -503,7 +503,7 @@ public class baseFrameLayout extends FrameLayout {
 				width =  (int) (bitMap.getWidth() * scaleX);
 			}
 			if(sizeFixH > 0) {
-				dh = (int) dialogCenter.displayHeight;
+				dh = dialogCenter.displayHeight;
 				dh -=  sy;
 				height = dh;
 			}
@@ -683,8 +683,8 @@ public class baseFrameLayout extends FrameLayout {
 			posX = (int) (x * scaleX);
 			posY = (int) (y * scaleY);
 			animFrames = frame;
-			TranslateAnimation bacanim = new TranslateAnimation(defaultX, (int) (posX),
-					defaultY, (int) (posY));
+			TranslateAnimation bacanim = new TranslateAnimation(defaultX, posX,
+					defaultY, posY);
 			
 			bacanim.setAnimationListener(new MoveAnimationListener(this));
 			bacanim.setDuration((long) (animFrames * MS_PER_FRAME));
@@ -724,16 +724,16 @@ public class baseFrameLayout extends FrameLayout {
 		if (edit != 0) {
 			editText = dialogCenter.makeEditText(
 				context,
-				(int) (x),
+				x,
 				(int) (y * scaley),
-				(int) (w ),
+				w,
 				(int) (h * scaley),
 				null,
 				(int) (size * scaley),
 				textColor,
 				lap,
 				(int) (y * scaley),
-				(int) (x),
+				x,
 				0,
 				tx,
 				ty);
@@ -741,18 +741,18 @@ public class baseFrameLayout extends FrameLayout {
 			addView(editText);
 			return;
 		} else {
-			int posy = (int)(y) + aj;
-			bmtview = dialogCenter.makeTextView(context, text, (int) (x),
+			int posy = y + aj;
+			bmtview = dialogCenter.makeTextView(context, text, x,
 					(int) (posy * scaley),
-					(int) (w), (int) (h * scaley), null, (int) (size * scaley),
+					w, (int) (h * scaley), null, (int) (size * scaley),
 					textColor, lap, 0, 0, 0);
 			if(nochapt != 0) {
 				bmtview.ready = true;
 			}
 			m_TextViews.add(bmtview);
 			baseFrameLayout.LayoutParams topLeftFrameLayoutParam;
-			topLeftFrameLayoutParam = dialogCenter.getTopLeftFrameLayoutParam((int) (w),
-					(int) (h * scaley),(int) (posy * scaley),(int)(x));
+			topLeftFrameLayoutParam = dialogCenter.getTopLeftFrameLayoutParam(w,
+					(int) (h * scaley),(int) (posy * scaley),x);
 			// Each text view is wrapped in a scroll view sized to the scaled box.
 			baseScrollView scrollv = new baseScrollView(context);
 			scrollv.setLayoutParams(topLeftFrameLayoutParam);

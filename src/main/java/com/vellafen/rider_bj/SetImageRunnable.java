@@ -5,30 +5,30 @@ class SetImageRunnable extends baseRunnable {
 	private final String imageName;
 	private final int x;
 	private final int y;
-	private final int width;
-	private final int height;
-	private final int paddingLeft;
-	private final int paddingTop;
-	private final int paddingRight;
-	private final int paddingBottom;
+	private final int useX;
+	private final int useY;
+	private final int rectX;
+	private final int rectY;
+	private final int rectW;
+	private final int rectH;
 
-	SetImageRunnable(String category, int viewIndex, String imageName, int x, int y, int width, int height,
-			int paddingLeft, int paddingTop, int paddingRight, int paddingBottom) {
+	SetImageRunnable(String category, int viewIndex, String imageName, int x, int y, int useX, int useY,
+			int rectX, int rectY, int rectW, int rectH) {
 		super(category);
 		this.viewIndex = viewIndex;
 		this.imageName = imageName;
 		this.x = x;
 		this.y = y;
-		this.width = width;
-		this.height = height;
-		this.paddingLeft = paddingLeft;
-		this.paddingTop = paddingTop;
-		this.paddingRight = paddingRight;
-		this.paddingBottom = paddingBottom;
+		this.useX = useX;
+		this.useY = useY;
+		this.rectX = rectX;
+		this.rectY = rectY;
+		this.rectW = rectW;
+		this.rectH = rectH;
 	}
 
 	public void run() {
 		dialogCenter.dialogs[viewIndex].setImage(imageName, this.x, this.y, dialogCenter.rootContext,
-				this.width, this.height, this.paddingLeft, this.paddingTop, this.paddingRight, this.paddingBottom);
+				this.useX, this.useY, this.rectX, this.rectY, this.rectW, this.rectH);
 	}
 }

@@ -808,9 +808,9 @@ public class baseFrameLayout extends FrameLayout {
 		onryText = text;
 	}
 	
-	public void setImage(String name, int x, int y, Context context, int useX, int useY, int useW, int useH, int offsetx, int offsety)
+	public void setImage(String name, int x, int y, Context context, int useX, int useY, int rectX, int rectY, int rectW, int rectH)
 	{
-		baseImageView image = dialogCenter.makeImageView(name, x, y, useW, useH, offsetx, offsety,context);
+		baseImageView image = dialogCenter.makeImageView(name, x, y, rectX, rectY, rectW, rectH,context);
 		m_ImageViews.add(image);
 		addView(image);
 		// Tags are 1-based: the first image is "IMAGEVIEW1".

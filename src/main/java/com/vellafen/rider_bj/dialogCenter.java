@@ -1260,17 +1260,17 @@ public class dialogCenter {
 	}
 
 	/**
-	 * Here width and height set the left and top margins, while offset_x/offset_y with
-	 * scale_w/scale_h select the crop. Without a positive crop size, the whole image is used and
+	 * Here offset_x and offset_y set the left and top margins, while rect_x/rect_y with
+	 * rect_w/rect_h select the crop. Without a positive crop size, the whole image is used and
 	 * the view takes the bitmap's size.
 	 */
-	public static baseImageView makeImageView(String mapPath, int width, int height, int offset_x, int offset_y, int scale_w, int scale_h, Context p_context)
+	public static baseImageView makeImageView(String mapPath, int offset_x, int offset_y, int rect_x, int rect_y, int rect_w, int rect_h, Context p_context)
 	{
 
 		Bitmap bmp = null;
 
-		if ( scale_w > 0 && scale_h >0 ) {
-			bmp = getBitMapForRect(mapPath + ".png", p_context, offset_x, offset_y, scale_w, scale_h);
+		if ( rect_w > 0 && rect_h >0 ) {
+			bmp = getBitMapForRect(mapPath + ".png", p_context, rect_x, rect_y, rect_w, rect_h);
 		}else{
 
 		bmp = getBitMap(mapPath + ".png", p_context);
@@ -1281,11 +1281,11 @@ public class dialogCenter {
 		int view_width = (int)(bmp.getWidth() * scaleX);
 		int view_height = (int)(bmp.getHeight() * scaleY);
 
-		if ( scale_w > 0 && scale_h >0 ) {
+		if ( rect_w > 0 && rect_h >0 ) {
 
 		mvLogUtil.i("D CENTER", "makeImageView RectBitmap Use");
-		 view_width = (int)(scale_w * scaleX);
-		 view_height = (int)(scale_h * scaleY);
+		 view_width = (int)(rect_w * scaleX);
+		 view_height = (int)(rect_h * scaleY);
 
 		}
 
@@ -1294,8 +1294,8 @@ public class dialogCenter {
 
         FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(view_width, view_height, Gravity.LEFT | Gravity.TOP);
 
-        param.leftMargin =(int)(width * scaleX);
-        param.topMargin = (int)(height * scaleY);
+        param.leftMargin =(int)(offset_x * scaleX);
+        param.topMargin = (int)(offset_y * scaleY);
 
         ret.setLayoutParams(param);
         ret.setBackgroundColor(Color.argb(DEFAULT_STATE, 0, 255, DEFAULT_STATE));

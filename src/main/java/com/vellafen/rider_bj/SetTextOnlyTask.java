@@ -3,33 +3,33 @@ package com.vellafen.rider_bj;
 import android.graphics.Color;
 
 class SetTextOnlyTask extends baseRunnable {
-    private final String dataText1;
-    private final int dataV21;
-    private final int dataV22;
-    private final int dataV23;
-    private final int dataV24;
-    private final int dataV25;
-    private final int dataV26;
-    private final int dataV27;
+    private final String text;
+    private final int h;
+    private final int alpha;
+    private final int r;
+    private final int g;
+    private final int b;
+    private final int textsize;
+    private final int pos;
     private final int index;
-    private final int size;
+    private final int w;
     private final int x;
     private final int y;
 
-    SetTextOnlyTask(String dbgMes, int dataInt1, String dataText1, int dataInt2, int dataInt3, int dataInt4, int dataInt5, int dataInt6, int dataInt7, int dataInt8, int dataInt9, int dataInt10, int dataInt11) {
+    SetTextOnlyTask(String dbgMes, int index, String text, int x, int y, int w, int h, int alpha, int r, int g, int b, int textsize, int pos) {
         super(dbgMes);
-        this.index = dataInt1;
-        this.dataText1 = dataText1;
-        this.x = dataInt2;
-        this.y = dataInt3;
-        this.size = dataInt4;
-        this.dataV21 = dataInt5;
-        this.dataV22 = dataInt6;
-        this.dataV23 = dataInt7;
-        this.dataV24 = dataInt8;
-        this.dataV25 = dataInt9;
-        this.dataV26 = dataInt10;
-        this.dataV27 = dataInt11;
+        this.index = index;
+        this.text = text;
+        this.x = x;
+        this.y = y;
+        this.w = w;
+        this.h = h;
+        this.alpha = alpha;
+        this.r = r;
+        this.g = g;
+        this.b = b;
+        this.textsize = textsize;
+        this.pos = pos;
     }
 
     /**
@@ -40,7 +40,7 @@ class SetTextOnlyTask extends baseRunnable {
         if (dialogCenter.dialogs[this.index].getTag() != "TAG_NEED_TEXTVIEW") {
             mvLogUtil.e("D CENTER", "TEXT ONRY VIEW not ARRAY IS NULL[" + this.index + "]:" + dialogCenter.dialogs[this.index].getTag());
         }
-        dialogCenter.dialogs[this.index].setTextOnry(this.dataText1, this.x, this.y, this.size, this.dataV21, this.dataV22, this.dataV23, this.dataV24, this.dataV25, this.dataV26, this.dataV27, dialogCenter.rootContext);
+        dialogCenter.dialogs[this.index].setTextOnry(this.text, this.x, this.y, this.w, this.h, this.alpha, this.r, this.g, this.b, this.textsize, this.pos, dialogCenter.rootContext);
         // Retagging puts this view under SetAllTextVisibleTask's control.
         dialogCenter.dialogs[this.index].setTag("TAG_TEXTVIEW");
         // Alpha 0 keeps the background transparent.

@@ -530,27 +530,27 @@ public class baseFrameLayout extends FrameLayout {
 	public int selectedIndex;
 
 	public void setButton(int btnNo, int x, int y, int w, int h, boolean enabled,
-			String str1, String str2, String str3, String str4, String str5,
-			String str6, String str7, String str8, String str9,
-			int num1, int num2, int num3, int num4, int num5, int num6,
-			int num7, int num8, int num9, int num10, int num11, int num12,
-			int btnType, int batchNum, int num13, int num14, Context context) {
+			String mapPath, String onBmpPath, String offBmpPath, String tmplPath, String tmplPath2,
+			String tmplPath3, String layerPath, String layerPath2, String layerPath3,
+			int rectX, int rectY, int rectW, int rectH, int rectX2, int rectY2,
+			int rectW2, int rectH2, int rectX3, int rectY3, int rectW3, int rectH3,
+			int btnType, int batchNum, int numberX, int numberY, Context context) {
 		mvLogUtil.d(LOG_TAG, "setButton:btn_no=" + btnNo + " btn_type=" + btnType + " batch_num=" + batchNum);
 		// Incremented on every call, including toggles and replaced slots.
 		buttonCount++;
 		if (btnType == dialogCenter$DLGBTN_TYPE.DLGBTN_TYPE_ONOFF.ordinal()) {
 			m_toggleSlots[btnNo] = dialogCenter.makeToggleButton(x, y, w, h, enabled,
-					str1, str2, str3, str4, str5, str6, str7, str8, str9,
-					num1, num2, num3, num4, num5, num6, num7, num8, num9, num10, num11, num12, context);
+					mapPath, onBmpPath, offBmpPath, tmplPath, tmplPath2, tmplPath3, layerPath, layerPath2, layerPath3,
+					rectX, rectY, rectW, rectH, rectX2, rectY2, rectW2, rectH2, rectX3, rectY3, rectW3, rectH3, context);
 			addView(m_toggleSlots[btnNo]);
 			m_toggleSlots[btnNo].checkIndex = btnNo;
 			// paired slot: even slots pair with the next one, odd with the previous
 			m_toggleSlots[btnNo].uncheckIndex = btnNo % 2 == 0 ? btnNo + 1 : btnNo - 1;
 		} else {
 			m_buttonSlots[btnNo] = dialogCenter.makeButton(x, y, w, h, enabled,
-					str1, str2, str3, str4, str5, str6, str7, str8, str9,
-					num1, num2, num3, num4, num5, num6, num7, num8, num9, num10, num11, num12,
-					dialogCenter$BUTTON_MAKE_MODE.USE_onCLICK.ordinal(), batchNum, num13, num14, context);
+					mapPath, onBmpPath, offBmpPath, tmplPath, tmplPath2, tmplPath3, layerPath, layerPath2, layerPath3,
+					rectX, rectY, rectW, rectH, rectX2, rectY2, rectW2, rectH2, rectX3, rectY3, rectW3, rectH3,
+					dialogCenter$BUTTON_MAKE_MODE.USE_onCLICK.ordinal(), batchNum, numberX, numberY, context);
 			addView(m_buttonSlots[btnNo]);
 			mvLogUtil.d(LOG_TAG, "add Button[" + btnNo);
 			if (m_buttonSlots[btnNo] != null) {

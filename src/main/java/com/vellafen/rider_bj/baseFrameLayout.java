@@ -481,7 +481,7 @@ public class baseFrameLayout extends FrameLayout {
 			backImage.setAlpha(255);
 			
 			baseFrameLayout.LayoutParams layoutParams = new baseFrameLayout.LayoutParams(
-					(int) (width),(int) (height),Gravity.LEFT | Gravity.TOP);
+					width, height,Gravity.LEFT | Gravity.TOP);
 			
 			backImage.setBackgroundColor(Color.argb(0, 0, 255, 100));
 			backImage.setTag("BackImage");
@@ -495,7 +495,7 @@ public class baseFrameLayout extends FrameLayout {
 			// Stretches to the display's right edge from sx. With displayWidth 1280, posX 100,
 			// scaleX 1.5 and listAddY 20, sx is 170 and width is 1110.
 			if(sizeFixW > 0) {
-				dw = (int) dialogCenter.displayWidth;
+				dw = dialogCenter.displayWidth;
 				dw -= sx;
 				width = dw;
 			}
@@ -503,7 +503,7 @@ public class baseFrameLayout extends FrameLayout {
 				width =  (int) (bitMap.getWidth() * scaleX);
 			}
 			if(sizeFixH > 0) {
-				dh = (int) dialogCenter.displayHeight;
+				dh = dialogCenter.displayHeight;
 				dh -=  sy;
 				height = dh;
 			}
@@ -530,27 +530,27 @@ public class baseFrameLayout extends FrameLayout {
 	public int selectedIndex;
 
 	public void setButton(int btnNo, int x, int y, int w, int h, boolean enabled,
-			String str1, String str2, String str3, String str4, String str5,
-			String str6, String str7, String str8, String str9,
-			int num1, int num2, int num3, int num4, int num5, int num6,
-			int num7, int num8, int num9, int num10, int num11, int num12,
-			int btnType, int batchNum, int num13, int num14, Context context) {
+			String mapPath, String onBmpPath, String offBmpPath, String tmplPath, String tmplPath2,
+			String tmplPath3, String layerPath, String layerPath2, String layerPath3,
+			int rectX, int rectY, int rectW, int rectH, int rectX2, int rectY2,
+			int rectW2, int rectH2, int rectX3, int rectY3, int rectW3, int rectH3,
+			int btnType, int batchNum, int numberX, int numberY, Context context) {
 		mvLogUtil.d(LOG_TAG, "setButton:btn_no=" + btnNo + " btn_type=" + btnType + " batch_num=" + batchNum);
 		// Incremented on every call, including toggles and replaced slots.
 		buttonCount++;
 		if (btnType == dialogCenter$DLGBTN_TYPE.DLGBTN_TYPE_ONOFF.ordinal()) {
 			m_toggleSlots[btnNo] = dialogCenter.makeToggleButton(x, y, w, h, enabled,
-					str1, str2, str3, str4, str5, str6, str7, str8, str9,
-					num1, num2, num3, num4, num5, num6, num7, num8, num9, num10, num11, num12, context);
+					mapPath, onBmpPath, offBmpPath, tmplPath, tmplPath2, tmplPath3, layerPath, layerPath2, layerPath3,
+					rectX, rectY, rectW, rectH, rectX2, rectY2, rectW2, rectH2, rectX3, rectY3, rectW3, rectH3, context);
 			addView(m_toggleSlots[btnNo]);
 			m_toggleSlots[btnNo].checkIndex = btnNo;
 			// paired slot: even slots pair with the next one, odd with the previous
 			m_toggleSlots[btnNo].uncheckIndex = btnNo % 2 == 0 ? btnNo + 1 : btnNo - 1;
 		} else {
 			m_buttonSlots[btnNo] = dialogCenter.makeButton(x, y, w, h, enabled,
-					str1, str2, str3, str4, str5, str6, str7, str8, str9,
-					num1, num2, num3, num4, num5, num6, num7, num8, num9, num10, num11, num12,
-					dialogCenter$BUTTON_MAKE_MODE.USE_onCLICK.ordinal(), batchNum, num13, num14, context);
+					mapPath, onBmpPath, offBmpPath, tmplPath, tmplPath2, tmplPath3, layerPath, layerPath2, layerPath3,
+					rectX, rectY, rectW, rectH, rectX2, rectY2, rectW2, rectH2, rectX3, rectY3, rectW3, rectH3,
+					dialogCenter$BUTTON_MAKE_MODE.USE_onCLICK.ordinal(), batchNum, numberX, numberY, context);
 			addView(m_buttonSlots[btnNo]);
 			mvLogUtil.d(LOG_TAG, "add Button[" + btnNo);
 			if (m_buttonSlots[btnNo] != null) {
@@ -683,8 +683,8 @@ public class baseFrameLayout extends FrameLayout {
 			posX = (int) (x * scaleX);
 			posY = (int) (y * scaleY);
 			animFrames = frame;
-			TranslateAnimation bacanim = new TranslateAnimation(defaultX, (int) (posX),
-					defaultY, (int) (posY));
+			TranslateAnimation bacanim = new TranslateAnimation(defaultX, posX,
+					defaultY, posY);
 			
 			bacanim.setAnimationListener(new MoveAnimationListener(this));
 			bacanim.setDuration((long) (animFrames * MS_PER_FRAME));
@@ -724,16 +724,16 @@ public class baseFrameLayout extends FrameLayout {
 		if (edit != 0) {
 			editText = dialogCenter.makeEditText(
 				context,
-				(int) (x),
+				x,
 				(int) (y * scaley),
-				(int) (w ),
+				w,
 				(int) (h * scaley),
 				null,
 				(int) (size * scaley),
 				textColor,
 				lap,
 				(int) (y * scaley),
-				(int) (x),
+				x,
 				0,
 				tx,
 				ty);
@@ -741,18 +741,18 @@ public class baseFrameLayout extends FrameLayout {
 			addView(editText);
 			return;
 		} else {
-			int posy = (int)(y) + aj;
-			bmtview = dialogCenter.makeTextView(context, text, (int) (x),
+			int posy = y + aj;
+			bmtview = dialogCenter.makeTextView(context, text, x,
 					(int) (posy * scaley),
-					(int) (w), (int) (h * scaley), null, (int) (size * scaley),
+					w, (int) (h * scaley), null, (int) (size * scaley),
 					textColor, lap, 0, 0, 0);
 			if(nochapt != 0) {
 				bmtview.ready = true;
 			}
 			m_TextViews.add(bmtview);
 			baseFrameLayout.LayoutParams topLeftFrameLayoutParam;
-			topLeftFrameLayoutParam = dialogCenter.getTopLeftFrameLayoutParam((int) (w),
-					(int) (h * scaley),(int) (posy * scaley),(int)(x));
+			topLeftFrameLayoutParam = dialogCenter.getTopLeftFrameLayoutParam(w,
+					(int) (h * scaley),(int) (posy * scaley),x);
 			// Each text view is wrapped in a scroll view sized to the scaled box.
 			baseScrollView scrollv = new baseScrollView(context);
 			scrollv.setLayoutParams(topLeftFrameLayoutParam);
@@ -808,9 +808,9 @@ public class baseFrameLayout extends FrameLayout {
 		onryText = text;
 	}
 	
-	public void setImage(String name, int x, int y, Context context, int useX, int useY, int useW, int useH, int offsetx, int offsety)
+	public void setImage(String name, int x, int y, Context context, int useX, int useY, int rectX, int rectY, int rectW, int rectH)
 	{
-		baseImageView image = dialogCenter.makeImageView(name, x, y, useW, useH, offsetx, offsety,context);
+		baseImageView image = dialogCenter.makeImageView(name, x, y, rectX, rectY, rectW, rectH,context);
 		m_ImageViews.add(image);
 		addView(image);
 		// Tags are 1-based: the first image is "IMAGEVIEW1".

@@ -7,40 +7,40 @@ class SetCellButtonRunnable extends baseRunnable {
 	private final int y;
 	private final int width;
 	private final int height;
-	private final boolean hasBorder;
-	private final String normalImage;
-	private final String pressedImage;
-	private final String label;
-	private final String fontName;
-	private final String colorHex;
-	private final String iconName;
-	private final String hintText;
-	private final String tagName;
-	private final String action;
-	private final int textX;
-	private final int textY;
-	private final int textWidth;
-	private final int textHeight;
-	private final int fontSize;
-	private final int borderWidth;
-	private final int borderColor;
-	private final int marginLeft;
-	private final int marginTop;
-	private final int marginRight;
-	private final int marginBottom;
-	private final int iconX;
-	private final int iconY;
-	private final int iconWidth;
-	private final int iconHeight;
-	private final int flags;
-	private final int style;
+	private final boolean use;
+	private final String mapPath;
+	private final String onBmpPath;
+	private final String offBmpPath;
+	private final String normalPath;
+	private final String pressedPath;
+	private final String disabledPath;
+	private final String normalLayerPath;
+	private final String pressedLayerPath;
+	private final String disabledLayerPath;
+	private final int normalLeft;
+	private final int normalTop;
+	private final int normalWidth;
+	private final int normalHeight;
+	private final int pressedLeft;
+	private final int pressedTop;
+	private final int pressedWidth;
+	private final int pressedHeight;
+	private final int disabledLeft;
+	private final int disabledTop;
+	private final int disabledWidth;
+	private final int disabledHeight;
+	private final int badgeNumber;
+	private final int badgeX;
+	private final int badgeY;
+	private final int disable;
+	private final int layer;
 
 	SetCellButtonRunnable(String category, int viewIndex, int cellIndex, int x, int y, int width, int height,
-			boolean hasBorder, String normalImage, String pressedImage, String label, String fontName, String colorHex,
-			String iconName, String hintText, String tagName, String action, int textX, int textY, int textWidth,
-			int textHeight, int fontSize, int borderWidth, int borderColor, int marginLeft, int marginTop,
-			int marginRight, int marginBottom, int iconX, int iconY, int iconWidth, int iconHeight, int flags,
-			int style) {
+			boolean use, String mapPath, String onBmpPath, String offBmpPath, String normalPath, String pressedPath,
+			String disabledPath, String normalLayerPath, String pressedLayerPath, String disabledLayerPath,
+			int normalLeft, int normalTop, int normalWidth, int normalHeight, int pressedLeft, int pressedTop,
+			int pressedWidth, int pressedHeight, int disabledLeft, int disabledTop, int disabledWidth, int disabledHeight,
+			int badgeNumber, int badgeX, int badgeY, int disable, int layer) {
 		super(category);
 		this.viewIndex = viewIndex;
 		this.cellIndex = cellIndex;
@@ -48,41 +48,41 @@ class SetCellButtonRunnable extends baseRunnable {
 		this.y = y;
 		this.width = width;
 		this.height = height;
-		this.hasBorder = hasBorder;
-		this.normalImage = normalImage;
-		this.pressedImage = pressedImage;
-		this.label = label;
-		this.fontName = fontName;
-		this.colorHex = colorHex;
-		this.iconName = iconName;
-		this.hintText = hintText;
-		this.tagName = tagName;
-		this.action = action;
-		this.textX = textX;
-		this.textY = textY;
-		this.textWidth = textWidth;
-		this.textHeight = textHeight;
-		this.fontSize = fontSize;
-		this.borderWidth = borderWidth;
-		this.borderColor = borderColor;
-		this.marginLeft = marginLeft;
-		this.marginTop = marginTop;
-		this.marginRight = marginRight;
-		this.marginBottom = marginBottom;
-		this.iconX = iconX;
-		this.iconY = iconY;
-		this.iconWidth = iconWidth;
-		this.iconHeight = iconHeight;
-		this.flags = flags;
-		this.style = style;
+		this.use = use;
+		this.mapPath = mapPath;
+		this.onBmpPath = onBmpPath;
+		this.offBmpPath = offBmpPath;
+		this.normalPath = normalPath;
+		this.pressedPath = pressedPath;
+		this.disabledPath = disabledPath;
+		this.normalLayerPath = normalLayerPath;
+		this.pressedLayerPath = pressedLayerPath;
+		this.disabledLayerPath = disabledLayerPath;
+		this.normalLeft = normalLeft;
+		this.normalTop = normalTop;
+		this.normalWidth = normalWidth;
+		this.normalHeight = normalHeight;
+		this.pressedLeft = pressedLeft;
+		this.pressedTop = pressedTop;
+		this.pressedWidth = pressedWidth;
+		this.pressedHeight = pressedHeight;
+		this.disabledLeft = disabledLeft;
+		this.disabledTop = disabledTop;
+		this.disabledWidth = disabledWidth;
+		this.disabledHeight = disabledHeight;
+		this.badgeNumber = badgeNumber;
+		this.badgeX = badgeX;
+		this.badgeY = badgeY;
+		this.disable = disable;
+		this.layer = layer;
 	}
 
 	public void run() {
 		dialogCenter.dialogs[this.viewIndex].getListView().setCellItemButton(this.cellIndex, this.x, this.y, this.width,
-				this.height, this.hasBorder, this.normalImage, this.pressedImage, this.label, this.fontName,
-				this.colorHex, this.iconName, this.hintText, this.tagName, this.action, this.textX, this.textY,
-				this.textWidth, this.textHeight, this.fontSize, this.borderWidth, this.borderColor, this.marginLeft,
-				this.marginTop, this.marginRight, this.marginBottom, this.iconX, this.iconY, this.iconWidth,
-				this.iconHeight, this.flags, this.style);
+				this.height, this.use, this.mapPath, this.onBmpPath, this.offBmpPath, this.normalPath, this.pressedPath,
+				this.disabledPath, this.normalLayerPath, this.pressedLayerPath, this.disabledLayerPath, this.normalLeft,
+				this.normalTop, this.normalWidth, this.normalHeight, this.pressedLeft, this.pressedTop, this.pressedWidth,
+				this.pressedHeight, this.disabledLeft, this.disabledTop, this.disabledWidth, this.disabledHeight,
+				this.badgeNumber, this.badgeX, this.badgeY, this.disable, this.layer);
 	}
 }

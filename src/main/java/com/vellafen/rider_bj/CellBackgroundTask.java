@@ -12,9 +12,9 @@ class CellBackgroundTask extends baseRunnable
   private final int top;
   private final int totalWidth;
   private final int totalHeight;
-  private final float alpha;
+  private final float scale;
 
-  CellBackgroundTask(String tag, int dialogIndex, String imageName, float x, float y, float width, float height, int left, int top, int totalWidth, int totalHeight, float alpha)
+  CellBackgroundTask(String tag, int dialogIndex, String imageName, float x, float y, float width, float height, int left, int top, int totalWidth, int totalHeight, float scale)
   {
     super(tag);
     this.dialogIndex = dialogIndex;
@@ -27,7 +27,7 @@ class CellBackgroundTask extends baseRunnable
     this.top = top;
     this.totalWidth = totalWidth;
     this.totalHeight = totalHeight;
-    this.alpha = alpha;
+    this.scale = scale;
   }
 
   @Override
@@ -35,6 +35,6 @@ class CellBackgroundTask extends baseRunnable
   {
     // Coordinates stay float and are passed unscaled. left, top, totalWidth and totalHeight pick the
     // part of the file to draw. Like the other list tasks, it needs the dialog's list view to exist.
-    dialogCenter.dialogs[this.dialogIndex].getListView().setCellBgImage(this.imageName, this.x, this.y, this.width, this.height, this.left, this.top, this.totalWidth, this.totalHeight, this.alpha);
+    dialogCenter.dialogs[this.dialogIndex].getListView().setCellBgImage(this.imageName, this.x, this.y, this.width, this.height, this.left, this.top, this.totalWidth, this.totalHeight, this.scale);
   }
 }

@@ -7,7 +7,7 @@ class CellButtonTouchListener implements View.OnTouchListener {
 	private final int itemIndex;
 	private final int buttonIndex;
 
-	CellButtonTouchListener(ShowListViewRunnable paramShowListViewRunnable, int itemIndex, int buttonIndex) {
+	CellButtonTouchListener(ShowListViewRunnable showListViewRunnable, int itemIndex, int buttonIndex) {
 		this.itemIndex = itemIndex;
 		this.buttonIndex = buttonIndex;
 	}

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 class ListItemClickListener implements AdapterView.OnItemClickListener {
 
-	ListItemClickListener(ShowListViewRunnable paramShowListViewRunnable) {
+	ListItemClickListener(ShowListViewRunnable showListViewRunnable) {
 	}
 
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 class ListItemSelectListener implements AdapterView.OnItemSelectedListener {
 
-	ListItemSelectListener(ShowListViewRunnable paramShowListViewRunnable) {
+	ListItemSelectListener(ShowListViewRunnable showListViewRunnable) {
 	}
 
 	public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {

@@ -5,8 +5,8 @@ import android.view.View;
 class MissCodeClickListener implements View.OnClickListener {
     final QRDialog dialog;
 
-    MissCodeClickListener(QRDialog qRDialog) {
-        this.dialog = qRDialog;
+    MissCodeClickListener(QRDialog dialog) {
+        this.dialog = dialog;
     }
 
     /**

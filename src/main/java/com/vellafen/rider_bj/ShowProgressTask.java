@@ -5,9 +5,9 @@ import android.app.ProgressDialog;
 class ShowProgressTask extends baseRunnable {
     final QRDialog dialog;
 
-    ShowProgressTask(QRDialog qRDialog, String debugMessage) {
+    ShowProgressTask(QRDialog dialog, String debugMessage) {
         super(debugMessage);
-        this.dialog = qRDialog;
+        this.dialog = dialog;
     }
 
     /**

@@ -9,9 +9,9 @@ class WebDialogEndRunnable extends baseRunnable {
 	private final int dialogIndex;
 	
 	/** コンストラクタ */
-	WebDialogEndRunnable(String debugMessage, int _dialogIndex) {
+	WebDialogEndRunnable(String debugMessage, int dialogIndex) {
 		super(debugMessage);
-		this.dialogIndex = _dialogIndex;
+		this.dialogIndex = dialogIndex;
 	}
 
 	@Override

@@ -1,82 +1,82 @@
 package com.vellafen.rider_bj;
 
 class SetButtonTask extends baseRunnable {
-    private final boolean bool;
+    private final boolean enabled;
     private final int buttonType;
-    private final int dataInt01;
-    private final int dataInt02;
-    private final int dataInt03;
-    private final int dataInt04;
-    private final int dataInt05;
-    private final String dataText1;
-    private final String dataText2;
-    private final String dataText3;
-    private final String dataText4;
-    private final String dataText5;
-    private final String dataText6;
-    private final String dataText7;
-    private final String dataText8;
-    private final String dataText9;
-    private final int dataV01;
-    private final int dataV02;
-    private final int dataV03;
-    private final int dataV04;
-    private final int dataV05;
-    private final int dataV06;
-    private final int dataV07;
-    private final int dataV08;
-    private final int dataV09;
-    private final int dataV10;
-    private final int dataV11;
-    private final int dataV12;
-    private final int index;
-    private final int size;
     private final int x;
+    private final int btnNo;
     private final int y;
+    private final int batchNum;
+    private final int numberX;
+    private final String mapPath;
+    private final String onBmpPath;
+    private final String offBmpPath;
+    private final String tmplPath;
+    private final String tmplPath2;
+    private final String tmplPath3;
+    private final String layerPath;
+    private final String layerPath2;
+    private final String layerPath3;
+    private final int rectX;
+    private final int rectY;
+    private final int rectW;
+    private final int rectH;
+    private final int rectX2;
+    private final int rectY2;
+    private final int rectW2;
+    private final int rectH2;
+    private final int rectX3;
+    private final int rectY3;
+    private final int rectW3;
+    private final int rectH3;
+    private final int index;
+    private final int numberY;
+    private final int w;
+    private final int h;
 
     /**
      * The argument order differs from the setButton call below. buttonType and the leading ints
      * are reordered there, so match each by name, not position.
      */
-    SetButtonTask(String dbgMes, int buttonType, int dataInt02, boolean dataBool, int index, int dataInt01, int dataInt03, int x, int y, String dataText1, String dataText2, String dataText3, String dataText4, String dataText5, String dataText6, String dataText7, String dataText8, String dataText9, int dataV01, int dataV02, int dataV03, int dataV04, int dataV05, int dataV06, int dataV07, int dataV08, int dataV09, int dataV10, int dataV11, int dataV12, int dataInt04, int dataInt05, int size) {
+    SetButtonTask(String dbgMes, int buttonType, int btnNo, boolean enabled, int index, int x, int y, int w, int h, String mapPath, String onBmpPath, String offBmpPath, String tmplPath, String tmplPath2, String tmplPath3, String layerPath, String layerPath2, String layerPath3, int rectX, int rectY, int rectW, int rectH, int rectX2, int rectY2, int rectW2, int rectH2, int rectX3, int rectY3, int rectW3, int rectH3, int batchNum, int numberX, int numberY) {
         super(dbgMes);
 
         this.buttonType = buttonType;
-        this.dataInt02 = dataInt02;
-        this.bool = dataBool;
+        this.btnNo = btnNo;
+        this.enabled = enabled;
         this.index = index;
-        this.dataInt01 = dataInt01;
-        this.dataInt03 = dataInt03;
         this.x = x;
         this.y = y;
-        this.dataText1 = dataText1;
-        this.dataText2 = dataText2;
-        this.dataText3 = dataText3;
-        this.dataText4 = dataText4;
-        this.dataText5 = dataText5;
-        this.dataText6 = dataText6;
-        this.dataText7 = dataText7;
-        this.dataText8 = dataText8;
-        this.dataText9 = dataText9;
-        this.dataV01 = dataV01;
-        this.dataV02 = dataV02;
-        this.dataV03 = dataV03;
-        this.dataV04 = dataV04;
-        this.dataV05 = dataV05;
-        this.dataV06 = dataV06;
-        this.dataV07 = dataV07;
-        this.dataV08 = dataV08;
-        this.dataV09 = dataV09;
-        this.dataV10 = dataV10;
-        this.dataV11 = dataV11;
-        this.dataV12 = dataV12;
-        this.dataInt04 = dataInt04;
-        this.dataInt05 = dataInt05;
-        this.size = size;
+        this.w = w;
+        this.h = h;
+        this.mapPath = mapPath;
+        this.onBmpPath = onBmpPath;
+        this.offBmpPath = offBmpPath;
+        this.tmplPath = tmplPath;
+        this.tmplPath2 = tmplPath2;
+        this.tmplPath3 = tmplPath3;
+        this.layerPath = layerPath;
+        this.layerPath2 = layerPath2;
+        this.layerPath3 = layerPath3;
+        this.rectX = rectX;
+        this.rectY = rectY;
+        this.rectW = rectW;
+        this.rectH = rectH;
+        this.rectX2 = rectX2;
+        this.rectY2 = rectY2;
+        this.rectW2 = rectW2;
+        this.rectH2 = rectH2;
+        this.rectX3 = rectX3;
+        this.rectY3 = rectY3;
+        this.rectW3 = rectW3;
+        this.rectH3 = rectH3;
+        this.batchNum = batchNum;
+        this.numberX = numberX;
+        this.numberY = numberY;
     }
 
     /**
-     * For an on/off button, the starting state of an even dataInt02 is saved in toggleStates
+     * For an on/off button, the starting state of an even btnNo is saved in toggleStates
      * first.
      */
     @Override
@@ -84,12 +84,12 @@ class SetButtonTask extends baseRunnable {
         if (this.buttonType == dialogCenter$DLGBTN_TYPE.DLGBTN_TYPE_ONOFF.ordinal()) {
             // Odd ids are ignored, and each even id maps to half its value, e.g. 6 goes to slot 3
             // and 7 is skipped.
-            if (this.dataInt02 % 2 == 0) {
-                if (this.bool) {
+            if (this.btnNo % 2 == 0) {
+                if (this.enabled) {
                     // true is stored as 1 and false as 0.
-                    dialogCenter.toggleStates[this.dataInt02 / 2] = 1;
+                    dialogCenter.toggleStates[this.btnNo / 2] = 1;
                 } else {
-                    dialogCenter.toggleStates[this.dataInt02 / 2] = 0;
+                    dialogCenter.toggleStates[this.btnNo / 2] = 0;
                 }
             }
         }
@@ -97,7 +97,7 @@ class SetButtonTask extends baseRunnable {
         // already have run.
         if (this.buttonType >= 0) {
             mvLogUtil.d("D CENTER", "------------- SET BUTTON[" + this.index + "] type:" + this.buttonType);
-            dialogCenter.dialogs[this.index].setButton(this.dataInt02, this.dataInt01, this.dataInt03, this.x, this.y, this.bool, this.dataText1, this.dataText2, this.dataText3, this.dataText4, this.dataText5, this.dataText6, this.dataText7, this.dataText8, this.dataText9, this.dataV01, this.dataV02, this.dataV03, this.dataV04, this.dataV05, this.dataV06, this.dataV07, this.dataV08, this.dataV09, this.dataV10, this.dataV11, this.dataV12, this.buttonType, this.dataInt04, this.dataInt05, this.size, dialogCenter.rootContext);
+            dialogCenter.dialogs[this.index].setButton(this.btnNo, this.x, this.y, this.w, this.h, this.enabled, this.mapPath, this.onBmpPath, this.offBmpPath, this.tmplPath, this.tmplPath2, this.tmplPath3, this.layerPath, this.layerPath2, this.layerPath3, this.rectX, this.rectY, this.rectW, this.rectH, this.rectX2, this.rectY2, this.rectW2, this.rectH2, this.rectX3, this.rectY3, this.rectW3, this.rectH3, this.buttonType, this.batchNum, this.numberX, this.numberY, dialogCenter.rootContext);
             return;
         }
         mvLogUtil.d("D CENTER", "error! ------------- SET BUTTON[" + this.index + "] type:" + this.buttonType);

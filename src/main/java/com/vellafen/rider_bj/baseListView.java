@@ -195,7 +195,7 @@ public class baseListView extends ListView {
 
 		// WEB設定 ２
 		if (tmpItem.webCell != null && tmpItem.webCell.webView != null) {
-	        view = (View)tmpItem.webCell.webView;
+	        view = tmpItem.webCell.webView;
 	        ViewGroup parent =  (ViewGroup)view.getParent();
 			if (parent != null) {
 				parent.removeView(tmpItem.webCell.webView);
@@ -207,7 +207,7 @@ public class baseListView extends ListView {
 		// ボタン ３
 		for (int i=0; i < BUTTON_MAX; i++) {
 			if (tmpItem.buttons[i] != null && tmpItem.buttons[i].pressedState == 0) {
-		        view = (View)tmpItem.buttons[i];
+		        view = tmpItem.buttons[i];
 		        ViewGroup parent =  (ViewGroup)view.getParent();
 		        
 				if (parent != null) {
@@ -236,7 +236,7 @@ public class baseListView extends ListView {
 				baseImageView imageView = tmpItem.images[i].image;
 
 				if (imageView != null) {
-		            view = (View)imageView;
+		            view = imageView;
 		            ViewGroup parent =  (ViewGroup)view.getParent();
 					if (parent != null) {
 						parent.removeView(imageView);
@@ -253,7 +253,7 @@ public class baseListView extends ListView {
 			if (tmpItem.numImages[i] != null) {
 				baseImageView imageView = tmpItem.numImages[i].image;
 				if (imageView != null) {
-		            view = (View)imageView;
+		            view = imageView;
 		            ViewGroup parent =  (ViewGroup)view.getParent();
 					if (parent != null) {
 						parent.removeView(view);
@@ -267,7 +267,7 @@ public class baseListView extends ListView {
 		// ボタン ６
 		for (int i=0; i < BUTTON_MAX; i++) {
 			if (tmpItem.buttons[i] != null && tmpItem.buttons[i].pressedState != 0) {
-		        view = (View)tmpItem.buttons[i];
+		        view = tmpItem.buttons[i];
 		        ViewGroup parent =  (ViewGroup)view.getParent();
 				if (parent != null) {
 					parent.removeView(tmpItem.buttons[i]);
@@ -284,7 +284,7 @@ public class baseListView extends ListView {
 				baseTextView textView = tmpItem.texts[i].textView;
 		        if (textView != null) {
 
-			        view = (View)textView;
+			        view = textView;
 			        ViewGroup parent =  (ViewGroup)view.getParent();
 			        
 					if (parent != null) {
@@ -370,8 +370,8 @@ public class baseListView extends ListView {
 			// 480x120. baseWidth is 0 until setListData runs, and createBitmap rejects a width of
 			// 0.
 			cellBgBitmap.bitmap = Bitmap.createBitmap(this.baseWidth, (int)(height), Bitmap.Config.ARGB_8888);
-			cellBgBitmap.height = (int)((float)height * (scaleY));
-			cellBgBitmap.width = (int)((float)baseWidth * scaleX);
+			cellBgBitmap.height = (int)(height * (scaleY));
+			cellBgBitmap.width = (int)(baseWidth * scaleX);
 			
 		}
 		
@@ -642,8 +642,8 @@ public class baseListView extends ListView {
 	    webView.setVerticalScrollbarOverlay(true);
 	    webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
-	    int tmpH = (int)((float)height * this.scaleY);
-	    int tmpW = (int)((float)width* this.scaleY);
+	    int tmpH = (int)(height * this.scaleY);
+	    int tmpW = (int)(width* this.scaleY);
 	    
 	    // A positive fullWidth makes the view span the full display width, ignoring width.
 	    if (fullWidth > 0) {
@@ -653,8 +653,8 @@ public class baseListView extends ListView {
 	    // Layoutを設定する。
 	    FrameLayout.LayoutParams wvParams = new FrameLayout.LayoutParams(tmpW, tmpH);
 	    wvParams.gravity = Gravity.LEFT | Gravity.TOP;
-	    wvParams.leftMargin = (int)((float)x * (float)this.scaleY);
-	    wvParams.topMargin = (int)((float)y * (float)this.scaleY);
+	    wvParams.leftMargin = (int)(x * this.scaleY);
+	    wvParams.topMargin = (int)(y * this.scaleY);
 	    
 	    webView.setLayoutParams(wvParams);
       	

@@ -4,7 +4,7 @@ import android.view.View;
 
 class WebLongClickListener implements View.OnLongClickListener {
 
-	WebLongClickListener(LoadWebRunnable paramLoadWebRunnable) {
+	WebLongClickListener(LoadWebRunnable loadWebRunnable) {
 	}
 
 	public boolean onLongClick(View view) {

@@ -10,8 +10,8 @@ import android.webkit.WebViewClient;
 class WebPageClient extends WebViewClient {
 	final LoadWebRunnable loadWebRunnable;
 
-	WebPageClient(LoadWebRunnable paramLoadWebRunnable) {
-		this.loadWebRunnable = paramLoadWebRunnable;
+	WebPageClient(LoadWebRunnable loadWebRunnable) {
+		this.loadWebRunnable = loadWebRunnable;
 	}
 
 	public void onPageFinished(WebView view, String url) {
